@@ -1,0 +1,23 @@
+package com.bririrex.game;
+
+import android.content.Context;
+
+import com.bririrex.sdk.utils.SGToast;
+
+/**
+ * Toast shown on the UI thread when payFixed has no uid or no server id.
+ */
+final class PayFixedNoIdToast implements Runnable {
+    PayFixedNoIdToast(SGGameProxyCommon proxy, Context context) {
+        this.proxy = proxy;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        SGToast.showMessage(context, "没有配置用户ID或服务器ID");
+    }
+
+    final SGGameProxyCommon proxy;
+    private final Context context;
+}

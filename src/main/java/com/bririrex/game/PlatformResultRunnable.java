@@ -1,0 +1,37 @@
+package com.bririrex.game;
+
+import android.os.Bundle;
+
+import com.bririrex.game.model.SGResult;
+
+/**
+ * Runs on the main thread and reports init to the proxy's init callback.
+ */
+final class PlatformResultRunnable
+        implements Runnable {
+    private final SGResult result;
+    private final Bundle bundle;
+    private final SGResult fallbackResult;
+    final MainThreadResultPoster owner;
+
+    PlatformResultRunnable(MainThreadResultPoster poster,
+                           SGResult result,
+                           Bundle data,
+                           SGResult result2) {
+        owner = poster;
+        this.result = result;
+        bundle = data;
+        fallbackResult = result2;
+    }
+
+    public final void run() {
+        // On success the stored result is reported instead of the incoming one, after the platform
+        // name is stored from the Bundle.
+        if (result.isOK()) {
+            owner.proxy.platform = bundle.getString("platform");
+            owner.proxy.initCallback.onComplete(fallbackResult);
+        } else {
+            owner.proxy.initCallback.onComplete(result);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.gardatro.sdk.view.fragment.user;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.gardatro.sdk.engine.GardaTroCore;
+import com.gardatro.sdk.model.GardaTroConfig;
+import com.gardatro.sdk.weight.GardaTroProgressDialog;
+import com.gardatro.sdk.weight.GardaTroToast;
+
+/**
+ * Login submit; checks the username, then the password, and shows the matching tip at the first
+ * failure.
+ */
+final class LoginSubmitListener implements View.OnClickListener {
+    final GardaTroAccountLoginFragment loginFragment;
+
+    LoginSubmitListener(GardaTroAccountLoginFragment gardaTroAccountLoginFragment) {
+        loginFragment = gardaTroAccountLoginFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Activity activity;
+        if (GardaTroAccountLoginFragment.access$5700(loginFragment)) {
+            if (GardaTroAccountLoginFragment.access$5800(loginFragment)) {
+                GardaTroProgressDialog progressDialog = GardaTroProgressDialog.createDialog(loginFragment.getActivity());
+                // Not cancelable, so the dialog stays up until the login callback dismisses it.
+                progressDialog.setCancelable(false);
+                progressDialog.show();
+                String phone = loginFragment.phoneEdit.getText().toString();
+                String pwd = loginFragment.pwdEdit.getText().toString();
+                // The phone text is captured now so the callback saves exactly what was submitted.
+                GardaTroCore.instance().login(phone, pwd, new LoginAttemptResultCallback(this, progressDialog, phone));
+                return;
+            }
+            activity = loginFragment.getActivity();
+            String pwdTip = GardaTroConfig.user.getUserLimit().getPwdTip();
+            GardaTroToast.showMessage(activity, pwdTip);
+            return;
+        }
+        activity = loginFragment.getActivity();
+        String unameTip = GardaTroConfig.user.getUserLimit().getUnameTip();
+        GardaTroToast.showMessage(activity, unameTip);
+    }
+}

@@ -1,0 +1,23 @@
+package com.gardatro.sdk.weight;
+
+import android.content.Context;
+
+/**
+ * Runs on a short-lived thread and just hands the message to the main-thread handler.
+ */
+final class ToastPoster implements Runnable {
+	private final Context context;
+	private final String message;
+	private final int duration;
+
+	ToastPoster(Context context, String message, int duration) {
+		this.context = context;
+		this.message = message;
+		this.duration = duration;
+	}
+
+	public final void run() {
+		ToastShower shower = new ToastShower(this, this.context, this.message, this.duration);
+		GardaTroToast.handler.post(shower);
+	}
+}
