@@ -30,7 +30,7 @@ public class BAIDUCharger extends SGChargerCommon{
 		param.getItemId();
 		
 		String callback_url=param.getCallbackUrl();
-		int money = param.getMoney().valueOfRMBFen();
+		int money = param.getMoney().valueOfRMBFen().intValue();
 		// The ratio keeps the fen amount even when the total is zeroed for unfixed pay, e.g. 600
 		// fen gives total 0 and ratio 600.
 		int rate = money;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that dismisses the dialog and passes the message on to the proxy's
- * confirm.
+ * Dialog button handler that dismisses the dialog and starts the download of the URL held in message
+ * with the proxy's progress dialog.
  */
 final class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
     final SGGameProxyCommon proxy;
@@ -21,9 +21,8 @@ final class ConfirmDialogClickListener implements DialogInterface.OnClickListene
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        // Dismissing first keeps the current dialog from staying open behind whatever confirm
-        // shows.
+        // Dismissing first keeps the current dialog from staying open behind the download dialog.
         dialog.dismiss();
-        this.proxy.confirm(this.context, this.message);
+        SGGameProxyCommon.showDownloadDialog(this.proxy, this.context, this.message);
     }
 }

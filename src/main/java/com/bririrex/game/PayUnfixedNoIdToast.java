@@ -2,7 +2,7 @@ package com.bririrex.game;
 
 import android.content.Context;
 
-import com.bririrex.sdk.utils.SGToast;
+import com.gardatro.sdk.weight.GardaTroToast;
 
 /**
  * Toast shown on the UI thread when payUnFixed has no uid or no server id.
@@ -15,7 +15,7 @@ final class PayUnfixedNoIdToast implements Runnable {
 
     @Override
     public final void run() {
-        SGToast.showMessage(context, "没有配置用户ID或服务器ID");
+        GardaTroToast.showMessage(context, "没有配置用户ID或服务器ID");
     }
 
     final SGGameProxyCommon proxy;

@@ -6,7 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Handler bound to a context and progress dialog; messages go to the proxy's static handleMessage.
+ * Handler bound to a context and progress dialog; messages go to the proxy's static
+ * handleDownloadMessage.
  */
 final class ProgressHandler extends Handler {
     final SGGameProxyCommon proxy;
@@ -24,6 +25,6 @@ final class ProgressHandler extends Handler {
     public final void handleMessage(Message msg) {
         // Every message is forwarded unfiltered, so the static method must handle all what-codes
         // itself.
-        SGGameProxyCommon.handleMessage(context, dialog, msg);
+        SGGameProxyCommon.handleDownloadMessage(context, dialog, msg);
     }
 }

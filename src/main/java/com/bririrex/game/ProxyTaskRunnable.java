@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 /**
- * Posts the proxy's static task start with a tip and the handler that receives its messages.
+ * Runs the proxy's APK download of the URL held in tip, reporting to the handler.
  */
 final class ProxyTaskRunnable
         implements Runnable {
@@ -25,6 +25,6 @@ final class ProxyTaskRunnable
 
     public final void run() {
         // The handler given here is where the task reports progress and completion.
-        SGGameProxyCommon.startProxyTask(context, tip, handler);
+        SGGameProxyCommon.downloadApk(context, tip, handler);
     }
 }

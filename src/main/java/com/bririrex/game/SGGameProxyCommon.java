@@ -39,11 +39,11 @@ import com.bririrex.game.model.SGRoleParam;
 import com.bririrex.game.model.SGUser;
 import com.bririrex.game.model.SGVar;
 import com.bririrex.game.model.UpdateInfo;
-import com.bririrex.game.utils.SGMoneyUtils;
+import com.gardatro.sdk.model.GardaTroMoney;
 import com.bririrex.game.utils.SGWriteLogService;
 import com.bririrex.sdk.storage.SGDataCenter;
 import com.bririrex.sdk.utils.SGDeviceUtils;
-import com.bririrex.sdk.utils.SGToast;
+import com.gardatro.sdk.weight.GardaTroToast;
 import com.bririrex.sdk.utils.SGUtils;
 
 import java.io.File;
@@ -178,7 +178,7 @@ public class SGGameProxyCommon implements SGGameProxyBaseInf {
         // progress updates the dialog, and completion launches the installer and exits.
         switch (msg.what) {
             case -1:
-                SGToast.showMessage(context, "下载出错");
+                GardaTroToast.showMessage(context, "下载出错");
                 killApp(context);
                 break;
             case 0:
@@ -317,8 +317,8 @@ public class SGGameProxyCommon implements SGGameProxyBaseInf {
         dialog.setProgress(0);
         dialog.setCancelable(false);
         dialog.show();
-        DownloadHandler handler = new DownloadHandler(proxy, context, dialog);
-        new Thread(new DownloadTask(proxy, context, downloadUrl, handler)).start();
+        ProgressHandler handler = new ProgressHandler(proxy, context, dialog);
+        new Thread(new ProxyTaskRunnable(proxy, context, downloadUrl, handler)).start();
     }
 
     /**
@@ -520,7 +520,7 @@ public class SGGameProxyCommon implements SGGameProxyBaseInf {
         String backUrl = SGConfig.instance().getCallbackURL();
 
         final SGPayParam payParam = new SGPayParam(
-                SGMoneyUtils.createFromRMBFen(new BigDecimal(price)), payExt,
+                GardaTroMoney.createFromRMBFen(new BigDecimal(price)), payExt,
                 backUrl, goodsName, goodsId, num,
                 0, payCallBackInf);
 
@@ -552,7 +552,7 @@ public class SGGameProxyCommon implements SGGameProxyBaseInf {
         String backUrl = SGConfig.instance().getCallbackURL();
 
         final SGPayParam payParam = new SGPayParam(
-                SGMoneyUtils.createFromRMBFen(new BigDecimal(costMoney)),
+                GardaTroMoney.createFromRMBFen(new BigDecimal(costMoney)),
                 payExt, backUrl, goodsName, goodsId, num,
                 1, payCallBackInf);
 

@@ -91,7 +91,7 @@ public class GardaTroGameSDK extends GardaTroGameCommon
             // to the callback held by the SDK at the moment it is invoked.
             GardaTroMainActivity.callBack = new IGardaTroCallBack() {
                 @Override
-                public void callBack(int status, String msg)
+                public void callBack(int status, Object msg)
                 {
                     GardaTroGameSDK.this.callBack.callBack(status, msg);
                 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.bririrex.game.SGGameProxy;
 import com.bririrex.game.interf.SGReportDataBackInf;
 import com.bririrex.game.model.SGResult;
-import com.bririrex.sdk.utils.SGToast;
+import com.gardatro.sdk.weight.GardaTroToast;
 
 import java.util.HashMap;
 
@@ -67,7 +67,7 @@ class HandleAgentSubmitExtendData implements IHandler
                     catch (Exception e1) { }
                 } else
                 {
-                    SGToast.showMessage(AppInterface.getActivity(), "\u6E38\u620F\u672A\u521D\u59CB\u5316");
+                    GardaTroToast.showMessage(AppInterface.getActivity(), "\u6E38\u620F\u672A\u521D\u59CB\u5316");
                     return;
                 }
             }

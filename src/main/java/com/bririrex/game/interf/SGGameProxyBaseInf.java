@@ -66,9 +66,9 @@ public interface SGGameProxyBaseInf {
 			int itemCount, int money, String callbackInfo,
 			SGPayCallBackInf payCallBack);
 
-	public void reportOptData(Activity activity, String experience,
-			String level, String vipLevel, String userId, String userName,
-			SGReportDataBackInf optDataBack);
+	public void reportOptData(Activity activity, String nickName,
+			String optId, String level, String vip, String roleBalance,
+			String operatorsType, SGReportDataBackInf optDataBack);
 
 	public void setUserRoleId(String userid);
 

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.bririrex.game.utils.SGLog;
-import com.bririrex.sdk.model.DCBean;
+import com.gardatro.sdk.model.GardaTroBean;
 
 /**
  * Static helpers over the "dcbean" table; every method locks on SGDataCenter.class, so reads,
@@ -19,8 +19,8 @@ public class SGDBDataCenter {
 	 * @param helper
 	 * @param bean
 	 */
-	public static void delete(SGDBHelper helper, DCBean bean) {
-		delete(helper, new DCBean[] { bean });
+	public static void delete(SGDBHelper helper, GardaTroBean bean) {
+		delete(helper, new GardaTroBean[] { bean });
 	}
 	
 	/**
@@ -28,7 +28,7 @@ public class SGDBDataCenter {
 	 * @param helper
 	 * @param beans
 	 */
-	public static void delete(SGDBHelper helper, DCBean[] beans) {
+	public static void delete(SGDBHelper helper, GardaTroBean[] beans) {
 		SQLiteDatabase db = null;
 		synchronized (SGDataCenter.class) {
 			try {
@@ -39,7 +39,7 @@ public class SGDBDataCenter {
 				// All deletes share one transaction: if any one throws, none of them are
 				// committed.
 				db.beginTransaction();
-				for (DCBean bean : beans) {
+				for (GardaTroBean bean : beans) {
 					// The id goes in as a bind argument, so each bean removes only the row with
 					// its own _id.
 					String[] whereArgs = new String[] { bean.getId() + "" };
@@ -68,7 +68,7 @@ public class SGDBDataCenter {
 	 * @param helper
 	 * @param bean
 	 */
-	public static void add(SGDBHelper helper, DCBean bean) {
+	public static void add(SGDBHelper helper, GardaTroBean bean) {
 		if (helper == null || bean == null) {
 			return;
 		}
@@ -105,10 +105,10 @@ public class SGDBDataCenter {
 	 * @param limit
 	 * @return 查询到的数据，出错时为null
 	 */
-	public static DCBean[] queryRecent(SGDBHelper helper, int limit) {
+	public static GardaTroBean[] queryRecent(SGDBHelper helper, int limit) {
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
-		DCBean[] beans = null;
+		GardaTroBean[] beans = null;
 		synchronized (SGDataCenter.class) {
 			try {
 				db = helper.getReadableDatabase();
@@ -119,11 +119,11 @@ public class SGDBDataCenter {
 				// means offset 0, count 10.
 				cursor = db.query("dcbean", null, null, null, null, null,"_id asc", 0 + "," + limit);
 				if (cursor != null) {
-					beans = new DCBean[cursor.getCount()];
+					beans = new GardaTroBean[cursor.getCount()];
 					for (int i = 0; i < cursor.getCount(); i++) {
 						// Guarded moveToNext; a slot left unfilled would stay null in the array.
 						if (cursor.moveToNext()) {
-							DCBean bean = new DCBean();
+							GardaTroBean bean = new GardaTroBean();
 							bean.setId(cursor.getInt(cursor.getColumnIndex("_id")));
 							bean.setTimestamp(cursor.getLong(cursor.getColumnIndex("timestamp")) + "");
 							bean.setInfo(cursor.getString(cursor.getColumnIndex("info")));

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bririrex.game.model.SGUser;
 import com.bririrex.game.model.SGVar;
 import com.bririrex.game.utils.SGLog;
-import com.bririrex.sdk.model.DCBean;
+import com.gardatro.sdk.model.GardaTroBean;
 import com.bririrex.sdk.utils.SGDeviceUtils;
 import com.bririrex.sdk.utils.SGUtils;
 
@@ -28,7 +28,7 @@ public class SGDataCenter {
 	/** 访问数据库最大记录条数 */
 	int recentLimit = 10;
 	/** 最近访问数据库的条数数据 */
-	DCBean[] recentBeans;
+	GardaTroBean[] recentBeans;
 	/** 数据上报定时器 */
 	private Timer timer;
 	/** 每次定时上报数据的时间间隔 */
@@ -138,7 +138,7 @@ public class SGDataCenter {
 
 		addCommonParams(mContext, params);
 		String timestamp = SGUtils.timestamp();
-		DCBean bean = new DCBean(timestamp, buildQueryString(params));
+		GardaTroBean bean = new GardaTroBean(timestamp, buildQueryString(params));
 		// Each event builds a row of (timestamp, query string) and stores it; sending happens
 		// later from UploadTask.
 		SGDBHelper mDBHelper = new SGDBHelper(mContext);
@@ -189,7 +189,7 @@ public class SGDataCenter {
 		addCommonParams(mContext, params);
 
 		String timestamp = SGUtils.timestamp();
-		DCBean bean = new DCBean(timestamp, buildQueryString(params));
+		GardaTroBean bean = new GardaTroBean(timestamp, buildQueryString(params));
 		SGDBHelper mDBHelper = new SGDBHelper(mContext);
 		SGDBDataCenter.add(mDBHelper, bean);
 	}
@@ -200,7 +200,7 @@ public class SGDataCenter {
 	 * @param info
 	 */
 	public void log(String info) {
-		DCBean bean = new DCBean(mContext, info);
+		GardaTroBean bean = new GardaTroBean(SGUtils.timestamp(), info);
 		SGDBHelper mDBHelper = new SGDBHelper(mContext);
 		SGDBDataCenter.add(mDBHelper, bean);
 	}
@@ -215,7 +215,7 @@ public class SGDataCenter {
 		addCommonParams(mContext, params);
 
 		String timestamp = SGUtils.timestamp();
-		DCBean bean = new DCBean(timestamp, buildQueryString(params));
+		GardaTroBean bean = new GardaTroBean(timestamp, buildQueryString(params));
 		SGDBHelper mDBHelper = new SGDBHelper(mContext);
 		SGDBDataCenter.add(mDBHelper, bean);
 	}
@@ -230,7 +230,7 @@ public class SGDataCenter {
 		addCommonParams(mContext, params);
 
 		String timestamp = SGUtils.timestamp();
-		DCBean bean = new DCBean(timestamp, buildQueryString(params));
+		GardaTroBean bean = new GardaTroBean(timestamp, buildQueryString(params));
 		SGDBHelper mDBHelper = new SGDBHelper(mContext);
 		SGDBDataCenter.add(mDBHelper, bean);
 	}
@@ -248,7 +248,7 @@ public class SGDataCenter {
 		addCommonParams(mContext, params);
 
 		String timestamp = SGUtils.timestamp();
-		DCBean bean = new DCBean(timestamp, buildQueryString(params));
+		GardaTroBean bean = new GardaTroBean(timestamp, buildQueryString(params));
 		SGDBHelper mDBHelper = new SGDBHelper(mContext);
 		SGDBDataCenter.add(mDBHelper, bean);
 	}
@@ -263,7 +263,7 @@ public class SGDataCenter {
 		addCommonParams(mContext, params);
 
 		String timestamp = SGUtils.timestamp();
-		DCBean bean = new DCBean(timestamp, buildQueryString(params));
+		GardaTroBean bean = new GardaTroBean(timestamp, buildQueryString(params));
 		SGDBHelper mDBHelper = new SGDBHelper(mContext);
 		SGDBDataCenter.add(mDBHelper, bean);
 	}
@@ -278,7 +278,7 @@ public class SGDataCenter {
 		addCommonParams(mContext, params);
 
 		String timestamp = SGUtils.timestamp();
-		DCBean bean = new DCBean(timestamp, buildQueryString(params));
+		GardaTroBean bean = new GardaTroBean(timestamp, buildQueryString(params));
 		SGDBHelper mDBHelper = new SGDBHelper(mContext);
 		SGDBDataCenter.add(mDBHelper, bean);
 	}
@@ -293,7 +293,7 @@ public class SGDataCenter {
 		addCommonParams(mContext, params);
 
 		String timestamp = SGUtils.timestamp();
-		DCBean bean = new DCBean(timestamp, buildQueryString(params));
+		GardaTroBean bean = new GardaTroBean(timestamp, buildQueryString(params));
 		SGDBHelper mDBHelper = new SGDBHelper(mContext);
 		SGDBDataCenter.add(mDBHelper, bean);
 	}

@@ -3,7 +3,7 @@ package com.bririrex.sdk.storage;
 import android.os.Bundle;
 
 import com.bririrex.game.config.SGConfig;
-import com.bririrex.sdk.model.DCBean;
+import com.gardatro.sdk.model.GardaTroBean;
 import com.bririrex.sdk.net.SGHttpClient;
 
 import java.util.TimerTask;
@@ -43,7 +43,7 @@ final class UploadTask extends TimerTask {
 		// Set only once there is something to send, so an empty table never blocks later runs.
 		center.uploading = true;
 		JSONArray logs = new JSONArray();
-		for (DCBean bean : center.recentBeans) {
+		for (GardaTroBean bean : center.recentBeans) {
 			// Only the info strings are sent; the ids stay in recentBeans so they can be deleted
 			// after success.
 			logs.put(bean.getInfo());

@@ -38,7 +38,7 @@ public class GardaTroPayListAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		GardaTroBaseViewHolder holder = GardaTroBaseViewHolder.get(mContext, convertView,parent, 
 				GardaTroResourceUtil.getLayout(mContext, "ly_pay_list_item"), position);	
-		TextView title = holder.getView(GardaTroResourceUtil.getId(mContext, "ly_pay_type"));
+		TextView title = (TextView) holder.getView(GardaTroResourceUtil.getId(mContext, "ly_pay_type"));
 		title.setText(items[position]);
 		convertView = holder.getConvertView();
 		

@@ -2,7 +2,7 @@ package com.gardatro.sdk.view.fragment.pay;
 
 import android.os.Bundle;
 
-import com.gardatro.sdk.GardaTroDelegate$CommonResult;
+import com.gardatro.sdk.GardaTroDelegate;
 import com.gardatro.sdk.model.GardaTroConfig;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.utils.GardaTroUtils;
@@ -13,7 +13,7 @@ import com.gardatro.sdk.weight.GardaTroProgressDialog;
  * Result of the user-info request: stores the balance and opens the payment screen, or reports
  * failure to the pay activity.
  */
-final class PayUserInfoResult extends GardaTroDelegate$CommonResult {
+final class PayUserInfoResult extends GardaTroDelegate.CommonResult {
 
     private final GardaTroProgressDialog progressDialog;
     final GardaTroPayLoadFragment fragment;

@@ -22,7 +22,7 @@ final class BindCountdownHandler extends Handler {
             // tick. For example, 60 gives 59 one second later.
             if (message.arg1 > 0) {
                 this.fragment.obtainCodeButton.setEnabled(false);
-                GardaTroBindFragment.updateCountdownText(this.fragment, new StringBuilder(String.valueOf(message.arg1)).toString());
+                GardaTroBindFragment.setObtainCodeText(this.fragment, new StringBuilder(String.valueOf(message.arg1)).toString());
                 Message message2 = new Message();
                 message2.what = 1;
                 message2.arg1 = message.arg1 - 1;

@@ -22,7 +22,7 @@ final class BindPhoneClickListener implements View.OnClickListener {
         // The number is checked before the code, so only the first problem found is reported.
         if (!GardaTroBindFragment.isPhoneValid(this.fragment)) {
             GardaTroToast.showMessage(this.fragment.getActivity(), this.fragment.getString(GardaTroResourceUtil.getString(this.fragment.getActivity(), "ly_sign_invaild_phone")));
-        } else if (!GardaTroBindFragment.isVerCodeValid(this.fragment)) {
+        } else if (!GardaTroBindFragment.isVerCodeNotEmpty(this.fragment)) {
             GardaTroToast.showMessage(this.fragment.getActivity(), this.fragment.getString(GardaTroResourceUtil.getString(this.fragment.getActivity(), "ly_forget_pwd_invaild_ver_code")));
         } else {
             // The dialog is passed to the callback, which dismisses it when the result arrives.

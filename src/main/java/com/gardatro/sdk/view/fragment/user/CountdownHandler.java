@@ -23,7 +23,7 @@ final class CountdownHandler extends Handler {
             // arrives.
             if (msg.arg1 > 0) {
                 fragment.obtainCodeButton.setEnabled(false);
-                GardaTroGuestBindFragment.access$5600(fragment, new StringBuilder(String.valueOf(msg.arg1)).toString());
+                GardaTroGuestBindFragment.setObtainCodeText(fragment, new StringBuilder(String.valueOf(msg.arg1)).toString());
                 Message message = new Message();
                 message.what = 1;
                 message.arg1 = msg.arg1 - 1;

@@ -2,7 +2,7 @@ package com.gardatro.sdk.view.fragment.user;
 
 import android.os.Bundle;
 
-import com.gardatro.sdk.GardaTroDelegate$CommonResult;
+import com.gardatro.sdk.GardaTroDelegate;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.view.activity.GardaTroMainActivity;
 import com.gardatro.sdk.weight.GardaTroProgressDialog;
@@ -10,7 +10,7 @@ import com.gardatro.sdk.weight.GardaTroProgressDialog;
 /**
  * Receives the reset result and moves all UI work onto the main thread.
  */
-final class ForgetPwdResultCallback extends GardaTroDelegate$CommonResult {
+final class ForgetPwdResultCallback extends GardaTroDelegate.CommonResult {
     final ForgetPwdSubmitListener submitListener;
     private final GardaTroProgressDialog progressDialog;
 

@@ -22,11 +22,11 @@ final class ForgetPwdSubmitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Checks run in order, and the first failure shows a toast and stops, so only one message
         // appears.
-        if (!GardaTroForgetPwdFragment.access$6100(fragment)) {
+        if (!GardaTroForgetPwdFragment.isUserNameLengthValid(fragment)) {
             GardaTroToast.showMessage(fragment.getActivity(), GardaTroConfig.user.getUserLimit().getUnameTip());
             return;
         }
-        if (!GardaTroForgetPwdFragment.access$6200(fragment)) {
+        if (!GardaTroForgetPwdFragment.isVerCodeNotEmpty(fragment)) {
             GardaTroToast.showMessage(fragment.getActivity(), fragment.getString(GardaTroResourceUtil
                     .getString(fragment.getActivity(), "ly_forget_pwd_invaild_ver_code")));
             return;

@@ -23,7 +23,7 @@ final class ForgetPwdSubmitListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Reject the entry locally before any network call; the tip text comes from the user limit
         // config.
-        if (!GardaTroInputPwdFragment.access$5600(inputPwdFragment)) {
+        if (!GardaTroInputPwdFragment.isPwdValid(inputPwdFragment)) {
             GardaTroToast.showMessage(inputPwdFragment.getActivity(), GardaTroConfig.user.getUserLimit().getPwdTip());
             return;
         }

@@ -32,7 +32,7 @@ public class GardaTroUserCenterFragment extends GardaTroBaseFragment {
 		// session.
 		GardaTroSharedPUtils.remove(getActivity(), "token");
 		GardaTroConfig.user.logout();
-		getActivity().runOnUiThread(new LogoutFinishRunnable(this));
+		getActivity().runOnUiThread(new LogoutRunnable(this));
 	}
 
 	@Override

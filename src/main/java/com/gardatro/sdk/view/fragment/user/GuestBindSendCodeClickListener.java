@@ -18,7 +18,7 @@ final class GuestBindSendCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (!guestBindFragment.VaildPhoneFmt()) {
+		if (!GardaTroGuestBindFragment.isPhoneValid(guestBindFragment)) {
 			GardaTroToast
 					.showMessage(
 							guestBindFragment.getActivity(),

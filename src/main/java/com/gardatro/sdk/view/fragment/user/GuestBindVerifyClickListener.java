@@ -20,7 +20,7 @@ final class GuestBindVerifyClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (!guestBindFragment.VaildPhoneFmt()) {
+		if (!GardaTroGuestBindFragment.isPhoneValid(guestBindFragment)) {
 			GardaTroToast
 					.showMessage(
 							guestBindFragment.getActivity(),
@@ -28,7 +28,7 @@ final class GuestBindVerifyClickListener implements View.OnClickListener {
 									.getString(GardaTroResourceUtil.getString(
 											guestBindFragment.getActivity(),
 											"ly_sign_invaild_phone")));
-		} else if (!guestBindFragment.VaildVerCodeFmt()) {
+		} else if (!GardaTroGuestBindFragment.isVerCodeNotEmpty(guestBindFragment)) {
 			GardaTroToast
 					.showMessage(
 							guestBindFragment.getActivity(),

@@ -25,10 +25,10 @@ final class GuestPwdBindClickListener implements View.OnClickListener {
 				.toString();
 
 		// Failure messages reuse the configured hint text rather than a separate error string.
-		if (!guestPwdFragment.VaildAccountFmt()) {
+		if (!GardaTroGuestPwdFragment.isAccountNotEmpty(guestPwdFragment)) {
 			GardaTroToast.showMessage(guestPwdFragment.getActivity(),
 					GardaTroConfig.user.getUserLimit().getUnameTip());
-		} else if (!guestPwdFragment.VaildPwdFmt()) {
+		} else if (!GardaTroGuestPwdFragment.isPwdLengthValid(guestPwdFragment)) {
 			GardaTroToast.showMessage(guestPwdFragment.getActivity(),
 					GardaTroConfig.user.getUserLimit().getPwdTip());
 		} else {

@@ -3,7 +3,7 @@ package com.gardatro.sdk.view.fragment.user;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.gardatro.sdk.GardaTroDelegate$CommonResult;
+import com.gardatro.sdk.GardaTroDelegate;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.utils.GardaTroSharedPUtils;
 import com.gardatro.sdk.view.activity.GardaTroMainActivity;
@@ -13,7 +13,7 @@ import com.gardatro.sdk.weight.GardaTroToast;
 /**
  * Handles the account login result.
  */
-final class LoginAttemptResultCallback extends GardaTroDelegate$CommonResult {
+final class LoginAttemptResultCallback extends GardaTroDelegate.CommonResult {
     private final String uname;
     private final GardaTroProgressDialog progressDialog;
     final LoginSubmitListener submitListener;

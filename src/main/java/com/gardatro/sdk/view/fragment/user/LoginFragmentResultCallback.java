@@ -3,7 +3,7 @@ package com.gardatro.sdk.view.fragment.user;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.gardatro.sdk.GardaTroDelegate$CommonResult;
+import com.gardatro.sdk.GardaTroDelegate;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.view.activity.GardaTroMainActivity;
 import com.gardatro.sdk.weight.GardaTroProgressDialog;
@@ -13,7 +13,7 @@ import com.gardatro.sdk.weight.GardaTroToast;
  * Login result handler that touches the dialog directly and does not post to the UI thread, so it
  * relies on the caller delivering the result there.
  */
-final class LoginFragmentResultCallback extends GardaTroDelegate$CommonResult {
+final class LoginFragmentResultCallback extends GardaTroDelegate.CommonResult {
     final GardaTroLoginFragment loginFragment;
     private final GardaTroProgressDialog progressDialog;
 

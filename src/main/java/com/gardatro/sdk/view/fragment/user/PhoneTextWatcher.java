@@ -21,7 +21,7 @@ final class PhoneTextWatcher implements TextWatcher {
         // Shorter or longer input is never checked here, so no warning appears while the user is
         // still typing.
         if (11 == s.toString().length()) {
-            if (!GardaTroGuestBindFragment.access$6000(fragment)) {
+            if (!GardaTroGuestBindFragment.isPhoneValid(fragment)) {
                 GardaTroToast.showMessage(fragment.getActivity(), fragment.getString(GardaTroResourceUtil
                         .getString(fragment.getActivity(), "ly_sign_invaild_phone")));
             }

@@ -27,7 +27,7 @@ final class ResetPwdSubmitListener implements View.OnClickListener {
             GardaTroToast.showMessage(fragment.getActivity(), GardaTroConfig.user.getUserLimit().getPwdTip());
         } else if (GardaTroUtils.isNullOrEmpty(fragment.newPwdInput.getText().toString()) || GardaTroUtils.isNullOrEmpty(fragment.repeatPwdInput.getText().toString())) {
             GardaTroToast.showMessage(fragment.getActivity(), GardaTroConfig.user.getUserLimit().getPwdTip());
-        } else if (!GardaTroResetPwdFragment.access$5800(fragment)) {
+        } else if (!GardaTroResetPwdFragment.isNewPwdValid(fragment)) {
             GardaTroToast.showMessage(fragment.getActivity(), GardaTroConfig.user.getUserLimit().getPwdTip());
         } else if (fragment.newPwdInput.getText().toString().equals(fragment.repeatPwdInput.getText().toString())) {
             GardaTroProgressDialog progressDialog = GardaTroProgressDialog.createDialog(fragment.getActivity());

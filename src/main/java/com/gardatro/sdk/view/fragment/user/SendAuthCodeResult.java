@@ -3,7 +3,7 @@ package com.gardatro.sdk.view.fragment.user;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.gardatro.sdk.GardaTroDelegate$CommonResult;
+import com.gardatro.sdk.GardaTroDelegate;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.utils.GardaTroResourceUtil;
 import com.gardatro.sdk.weight.GardaTroToast;
@@ -12,7 +12,7 @@ import com.gardatro.sdk.weight.GardaTroToast;
  * Handles the send-code response: always resets the button, then on success starts a 60-step
  * countdown on the fragment's handler.
  */
-final class SendAuthCodeResult extends GardaTroDelegate$CommonResult {
+final class SendAuthCodeResult extends GardaTroDelegate.CommonResult {
     final SendAuthCodeClickListener sendCodeListener;
 
     SendAuthCodeResult(SendAuthCodeClickListener sendAuthCodeListener) {

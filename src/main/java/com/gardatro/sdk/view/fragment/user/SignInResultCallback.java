@@ -3,7 +3,7 @@ package com.gardatro.sdk.view.fragment.user;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.gardatro.sdk.GardaTroDelegate$CommonResult;
+import com.gardatro.sdk.GardaTroDelegate;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.utils.GardaTroResourceUtil;
 import com.gardatro.sdk.utils.GardaTroSharedPUtils;
@@ -15,7 +15,7 @@ import com.gardatro.sdk.weight.GardaTroToast;
  * Handles the registration result; on success it saves the username, stores the user and closes
  * the activity.
  */
-final class SignInResultCallback extends GardaTroDelegate$CommonResult {
+final class SignInResultCallback extends GardaTroDelegate.CommonResult {
     private final GardaTroProgressDialog progressDialog;
     private final String uname;
     final SignInSubmitListener submitListener;

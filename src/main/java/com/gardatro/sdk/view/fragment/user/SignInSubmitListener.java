@@ -25,8 +25,8 @@ final class SignInSubmitListener implements View.OnClickListener {
         // No request is sent unless the agreement box is ticked.
         if (fragment.agreementCheckBox.isChecked()) {
             Activity activity;
-            if (GardaTroSignInFragment.access$5800(fragment)) {
-                if (GardaTroSignInFragment.access$5900(fragment)) {
+            if (fragment.VaildAccountFmt()) {
+                if (fragment.VaildPwdFmt()) {
                     GardaTroProgressDialog progressDialog = GardaTroProgressDialog.createDialog(fragment.getActivity());
                     // Not cancelable, so the user cannot dismiss it while the registration is in
                     // flight.

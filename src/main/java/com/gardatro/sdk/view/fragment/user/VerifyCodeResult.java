@@ -2,7 +2,7 @@ package com.gardatro.sdk.view.fragment.user;
 
 import android.os.Bundle;
 
-import com.gardatro.sdk.GardaTroDelegate$CommonResult;
+import com.gardatro.sdk.GardaTroDelegate;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.view.activity.GardaTroMainActivity;
 import com.gardatro.sdk.weight.GardaTroProgressDialog;
@@ -12,7 +12,7 @@ import com.gardatro.sdk.weight.GardaTroToast;
  * On successful verification, moves to the password input screen with the phone number and code;
  * otherwise shows the server's message.
  */
-final class VerifyCodeResult extends GardaTroDelegate$CommonResult {
+final class VerifyCodeResult extends GardaTroDelegate.CommonResult {
     final ForgetPwdSubmitClickListener submitListener;
     private final GardaTroProgressDialog progressDialog;
 
