@@ -1,9 +1,13 @@
 package org.cocos2dx.lua;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import com.gardatro.sdk.model.GardaTroConfig;
+import com.gardatro.sdk.view.activity.GardaTroMainActivity;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.Test;
@@ -11,19 +15,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.FrameServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 
+    /** The start: channel init, platform from the frame server, the script told, login opened. */
     @Test
-    public void startTellsTheScript() throws Exception {
-        stubserver.FrameServer.start("ly-sign-1001");
-        Robolectric.buildActivity(AppActivity.class).setup();
+    public void startInitsTellsTheScriptAndOpensLogin() throws Exception {
+        FrameServer.start("ly-sign-1001");
+        Cocos2dxLuaJavaBridge.clear();
+        AppActivity game = Robolectric.buildActivity(AppActivity.class).setup().get();
         long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end && Cocos2dxLuaJavaBridge.handed().size() < 1) {
+        while (Cocos2dxLuaJavaBridge.handed().isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+            Thread.sleep(20);
         }
-        System.out.println("HANDED " + Cocos2dxLuaJavaBridge.handed());
-        assertTrue(Cocos2dxLuaJavaBridge.handed().size() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(GardaTroConfig.isInit);
+        assertEquals("[call_agent_create_back({\"key\":\"\",\"value\":\"true\"})]", Cocos2dxLuaJavaBridge.handed().toString());
+        assertEquals(GardaTroMainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
     }
 }
