@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Starts the card engine on the card channel stand-in: first with every channel coming up, then with
  * one step failing at a time, and prints what the engine's handler recorded and what was logged.
- * Run: mvn -o -q -B test -Pcard-example
+ * Run: mvn -q -B -Pexample -Dexample=CardEngineExample test
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardEngineExample {
