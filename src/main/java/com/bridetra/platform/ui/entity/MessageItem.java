@@ -63,10 +63,6 @@ public class MessageItem {
 		return overview;
 	}
 
-	public void setOverview(String overview) {
-		this.overview = overview;
-	}
-
 	public String getLink() {
 		return link;
 	}

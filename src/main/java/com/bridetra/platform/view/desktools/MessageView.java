@@ -120,7 +120,7 @@ public class MessageView extends BaseView {
 				MessageView messageview = MessageView.this;
 				messageview.unreadCount = messageview.unreadCount - 1;
 				((MessageItem) MessageView.this.messages.get(position))
-						.setOverview("2");
+						.setStatus("2");
 			}
 			MessageView.this
 					.loadMessageDetail(((MessageItem) MessageView.this.messages
