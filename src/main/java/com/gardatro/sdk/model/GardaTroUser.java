@@ -205,6 +205,8 @@ public class GardaTroUser implements Serializable {
         // is_trial defaults to "0", but a value that is present and non-numeric throws.
         this.trialState = Integer.parseInt(json.getString("is_trial", "0"));
         this.updateTime = GardaTroUtils.timestamp();
+        // A user with a uid is logged in; logout() clears the flag again.
+        GardaTroConfig.isLogin = true;
         // A fresh login clears the role, which must be set again after update.
         this.setRoleGameUid("");
         this.setRoleGameName("");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.gardatro.sdk.GardaTroDelegate;
+import com.gardatro.sdk.model.GardaTroConfig;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.view.activity.GardaTroMainActivity;
 import com.gardatro.sdk.weight.GardaTroProgressDialog;
@@ -32,7 +33,9 @@ final class LoginFragmentResultCallback extends GardaTroDelegate.CommonResult {
             gardaTroMainActivity.finish();
             return;
         }
-        // On failure, show the message and return to account login.
+        // On failure, drop the refused token (later requests would send it as "token", over the
+        // reset code's vtoken), show the message and return to account login.
+        GardaTroConfig.user.setToken("");
         Activity activity = loginFragment.getActivity();
         String msg = gardaTroResult.getMsg();
         GardaTroToast.showMessage(activity, msg);
