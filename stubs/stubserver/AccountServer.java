@@ -84,6 +84,11 @@ public final class AccountServer implements HttpHandler {
         return token == null ? null : tokens.get(token);
     }
 
+    /** The account of this name, or null (for PayServer). */
+    synchronized Account byName(String uname) {
+        return accounts.get(uname);
+    }
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String json;

@@ -67,8 +67,9 @@ public abstract class GameRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The activity last started, made and shown. */
-    protected static <T extends Activity> T opened(Class<T> type) {
+    /** The activity started next, made and shown. */
+    protected static <T extends Activity> T opened(Class<T> type) throws Exception {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();

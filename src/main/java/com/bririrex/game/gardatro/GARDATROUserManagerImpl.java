@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.gardatro.sdk.GardaTroGameSDK;
+import com.gardatro.sdk.model.GardaTroConfig;
 import com.bririrex.game.interf.SGReportDataBackInf;
 import com.bririrex.game.interf.SGRoleOptCallBackInf;
 import com.bririrex.game.interf.SGUserListenerInf;
@@ -58,7 +59,8 @@ public class GARDATROUserManagerImpl implements SGUserManagerInf {
 
 	@Override
 	public void submitExtendData(Activity context, Bundle data) {
-
+		// The GardaTro pay server's orders carry the game server id.
+		GardaTroConfig.serverId = data.getString("zoneId");
 	}
 
 	@Override

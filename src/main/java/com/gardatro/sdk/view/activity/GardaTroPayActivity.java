@@ -41,7 +41,8 @@ public class GardaTroPayActivity extends GardaTroBaseActivity{
         mLastLyOrderId = "";
 
         mainView = findViewById(GardaTroResourceUtil.getId(this, "ly_main_view"));
-        gotoPayFragment();
+        // The balance is loaded first; PayUserInfoResult then opens the pay screen.
+        gotoPayLoadFragment();
     }
 
     private void setPayBackground(int colorId){
