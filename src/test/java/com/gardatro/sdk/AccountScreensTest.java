@@ -35,7 +35,6 @@ public class AccountScreensTest extends GameRun {
         accounts.limits("5,12", "6,10");
         accounts.addAccount("hanmei01", "secret7");
         GardaTroMainActivity main = loginScreens();
-        tap(main, "ly_fast_join_login");
         waitForScreen(main, GardaTroAccountLoginFragment.class);
         assertEquals("账号为5-12位字符", ((android.widget.EditText) view(main, "ly_login_phone")).getHint().toString());
         type(main, "ly_login_phone", "hanmei01-and-more");
@@ -81,7 +80,7 @@ public class AccountScreensTest extends GameRun {
     @Test
     public void registerNeedsTheAgreementAndMakesAnAccount() throws Exception {
         GardaTroMainActivity main = loginScreens();
-        tap(main, "ly_fast_join_sign");
+        tap(main, "ly_account_login_sign");
         waitForScreen(main, GardaTroSignInFragment.class);
         tap(main, "ly_sign_agreement_text");
         waitForScreen(main, GardaTroAgreementFragment.class);
@@ -109,7 +108,7 @@ public class AccountScreensTest extends GameRun {
 
     @Test
     public void guestLogsInFromFastJoinAndFromLogin() throws Exception {
-        GardaTroMainActivity main = loginScreens();
+        GardaTroMainActivity main = fastJoin();
         tap(main, "ly_fast_join_btn");
         waitForScreen(main, GardaTroWelcomeFragment.class);
         String guest = GardaTroConfig.user.getUserName();
@@ -124,8 +123,6 @@ public class AccountScreensTest extends GameRun {
         GardaTroSharedPUtils.remove(game, "token");
         SGGameProxy.instance().login(game, null);
         GardaTroMainActivity again = loginScreens();
-        tap(again, "ly_fast_join_login");
-        waitForScreen(again, GardaTroAccountLoginFragment.class);
         tap(again, "ly_account_login_guest_login");
         waitFor(() -> handed("call_agent_login_back").size() == 2);
         assertTrue(GardaTroConfig.user.getUserName().startsWith("ly"));
@@ -136,8 +133,6 @@ public class AccountScreensTest extends GameRun {
     public void forgottenPasswordIsResetWithTheCode() throws Exception {
         accounts.addAccount("13900139005", "oldpass1");
         GardaTroMainActivity main = loginScreens();
-        tap(main, "ly_fast_join_login");
-        waitForScreen(main, GardaTroAccountLoginFragment.class);
         tap(main, "ly_account_login_forgetpwd");
         waitForScreen(main, GardaTroForgetPwdFragment.class);
         type(main, "ly_ver_phone", "13900139005");
@@ -168,11 +163,13 @@ public class AccountScreensTest extends GameRun {
 
     @Test
     public void backLeavesOnlyTheRootScreen() throws Exception {
-        GardaTroMainActivity main = loginScreens();
+        GardaTroMainActivity main = fastJoin();
         tap(main, "ly_fast_join_login");
         waitForScreen(main, GardaTroAccountLoginFragment.class);
         tap(main, "ly_login_back");
         waitForScreen(main, GardaTroFastJoinFragment.class);
+        main.onBackPressed();
+        waitForScreen(main, GardaTroAccountLoginFragment.class);
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());

@@ -82,12 +82,20 @@ public abstract class GameRun {
         return main;
     }
 
+    /**
+     * The fast-join screen over the login screens. Nothing in the SDK opens it (the login screen
+     * is always the first), so the run opens it through the activity's own method.
+     */
+    protected GardaTroMainActivity fastJoin() throws Exception {
+        GardaTroMainActivity main = loginScreens();
+        main.goToFastJoinFragment();
+        waitForScreen(main, com.gardatro.sdk.view.fragment.user.GardaTroFastJoinFragment.class);
+        return main;
+    }
+
     /** Logs in from the start as a user would: account login, name and password. */
     protected GardaTroMainActivity logIn(String name, String password) throws Exception {
         GardaTroMainActivity main = loginScreens();
-        if (view(main, "ly_fast_join_login") != null) {
-            tap(main, "ly_fast_join_login");
-        }
         type(main, "ly_login_phone", name);
         type(main, "ly_login_pwd", password);
         tap(main, "ly_account_login_login");

@@ -124,7 +124,7 @@ public class UserCentreTest extends GameRun {
 
     @Test
     public void guestBindsAPhoneAndANameThenLogsInWithThem() throws Exception {
-        GardaTroMainActivity main = loginScreens();
+        GardaTroMainActivity main = fastJoin();
         tap(main, "ly_fast_join_btn");
         waitForScreen(main, GardaTroWelcomeFragment.class);
         tap(main, "ly_welcome_user_center");

@@ -6,13 +6,11 @@ import android.content.SharedPreferences;
 import com.gardatro.sdk.model.GardaTroConfig;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.model.GardaTroUserLimit;
-import com.gardatro.sdk.utils.GardaTroSharedPUtils;
-import com.gardatro.sdk.utils.GardaTroUtils;
 import com.gardatro.sdk.weight.GardaTroProgressDialog;
 
 /**
- * Caches fresh username/password rules on success, or restores cached ones on failure, then shows
- * the fast-join screen on a device with no saved account name, else the account login screen.
+ * Caches fresh username/password rules on success, or restores cached ones on failure, then always
+ * shows the account login screen.
  */
 final class UserLimitUpdater implements Runnable{
     final UserLimitCallback callback;
@@ -58,10 +56,6 @@ final class UserLimitUpdater implements Runnable{
 
         //此请求完成后才进行页面加载
         //无缓存情况下，用默认参数显示
-        if(GardaTroUtils.isNullOrEmpty(GardaTroSharedPUtils.getString(callback.activity, "uname", ""))){
-            callback.activity.goToFastJoinFragment();
-        }else{
-            callback.activity.goToAccountLoginFragment(true);
-        }
+        callback.activity.goToAccountLoginFragment(true);
     }
 }
