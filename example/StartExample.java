@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.AccountServer;
 import stubserver.FrameServer;
 
 /**
@@ -32,10 +33,12 @@ public class StartExample {
     @Test
     public void start() throws Exception {
         FrameServer.start("ly-sign-1001");
+        AccountServer.start("ly-sign-1001");
         AppActivity game = Robolectric.buildActivity(AppActivity.class).setup().get();
         idleUntil(new Check() { public boolean done() { return !Cocos2dxLuaJavaBridge.handed().isEmpty(); } });
 
-        System.out.println("GardaTro SDK initialised: " + GardaTroConfig.isInit);
+        // isInit is set only where the SDK reports CODE_INIT_SUCC (1) to the game.
+        System.out.println("GardaTro init reported success (code 1): " + GardaTroConfig.isInit);
         System.out.println("game created (is_create): " + AppActivity.is_create);
         System.out.println("script was handed: " + Cocos2dxLuaJavaBridge.handed());
 
