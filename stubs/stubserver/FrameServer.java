@@ -93,7 +93,10 @@ public final class FrameServer implements HttpHandler {
             return StubServers.ok(new JSONObject().put("platform", platform.toLowerCase()));
         } else if (path.equals("/api/getVersion")) {
             String version = form.get("version");
-            boolean toUpdate = !empty(version) && compare(version, latestVersion) < 0;
+            if (empty(form.get("game")) || empty(version)) {
+                return StubServers.error(2002, "game or version missing");
+            }
+            boolean toUpdate = compare(version, latestVersion) < 0;
             String host = exchange.getRequestHeaders().getFirst("Host");
             return StubServers.ok(new JSONObject().put("toUpdate", toUpdate).put("versionCode", latestVersion)
                     .put("downloadUrl", "http://" + host + "/download/game-" + latestVersion + ".apk"));
