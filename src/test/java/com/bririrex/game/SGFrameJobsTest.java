@@ -1,0 +1,161 @@
+package com.bririrex.game;
+
+import static org.cocos2dx.lua.AppInterfaceTest.start;
+import static org.cocos2dx.lua.AppInterfaceTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+
+import com.bririrex.game.interf.SGCommonResult;
+import com.bririrex.game.interf.SGExitCallbackInf;
+import com.bririrex.game.interf.SGUpdateCallBackInf;
+import com.bririrex.game.model.SGResult;
+import com.bririrex.game.model.UpdateInfo;
+
+import org.cocos2dx.lua.AppActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.FrameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SGFrameJobsTest {
+
+    /** Holds what an asynchronous callback hands over. */
+    private static final List<Object> answers = new ArrayList<Object>();
+
+    private static void waitForAnswer() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !answers.isEmpty();
+            }
+        });
+    }
+
+    /**
+     * Runs the main looper one message at a time until the download's failure message is next, and
+     * takes it out unrun: it would toast and end the app with System.exit.
+     */
+    private static void runUntilDownloadFails() throws Exception {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        Field head = MessageQueue.class.getDeclaredField("mMessages");
+        head.setAccessible(true);
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            Message next;
+            synchronized (queue) {
+                next = (Message) head.get(queue);
+            }
+            if (next == null) {
+                Thread.sleep(20);
+            } else if (next.getTarget() instanceof ProgressHandler && next.what == -1) {
+                next.getTarget().removeMessages(-1);
+                return;
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        throw new AssertionError("the download did not fail");
+    }
+
+    @Test
+    public void oldVersionOffersTheApkAndDropsABadlySignedOne() throws Exception {
+        FrameServer server = FrameServer.start("ly-sign-1001");
+        server.offer("1.0.1", new byte[5000]);
+        try {
+            start();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return ShadowAlertDialog.getLatestAlertDialog() != null;
+                }
+            });
+            AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("升级提示", shadowOf(tip).getTitle());
+            tip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            runUntilDownloadFails();
+            ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+            assertFalse(tip.isShowing());
+            assertTrue(progress.isShowing());
+            assertEquals(100, progress.getProgress());
+            assertFalse(new File(RuntimeEnvironment.getApplication().getCacheDir(), "game-1.0.1.apk").exists());
+        } finally {
+            server.offer("1.0.0", new byte[0]);
+        }
+    }
+
+    @Test
+    public void updateChecksWithoutAnUpdate() throws Exception {
+        AppActivity activity = start();
+        answers.clear();
+        SGUpdateCallBackInf keep = new SGUpdateCallBackInf() {
+            public void onResult(UpdateInfo info) {
+                answers.add(info);
+            }
+        };
+        SGGameProxy.instance().checkVersionUpdate(activity, keep);
+        // A request without its version gets an error reply, which offers no update.
+        SGFrameCore.instance().update("1001", "GARDATRO", null, keep);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return answers.size() == 2;
+            }
+        });
+        assertFalse(((UpdateInfo) answers.get(0)).isUpdate());
+        assertFalse(((UpdateInfo) answers.get(1)).isUpdate());
+    }
+
+    @Test
+    public void initServerReachesTheServer() throws Exception {
+        AppActivity activity = start();
+        answers.clear();
+        SGGameProxy.instance().initServer(activity, "s42", new SGCommonResult() {
+            public void onComplete(SGResult result, Bundle data) {
+                answers.add(result);
+            }
+        });
+        waitForAnswer();
+        assertEquals(1000, ((SGResult) answers.get(0)).getCode());
+        assertTrue(FrameServer.start("ly-sign-1001").servers().contains("s42"));
+    }
+
+    @Test
+    public void exitAndQueriesAnswerForGardatro() throws Exception {
+        AppActivity activity = start();
+        answers.clear();
+        SGGameProxy proxy = SGGameProxy.instance();
+        proxy.exit(activity, new SGExitCallbackInf() {
+            public void onExit() {
+                answers.add("onExit");
+            }
+
+            public void onNo3rdExiterProvide() {
+                answers.add("onNo3rdExiterProvide");
+            }
+        });
+        waitForAnswer();
+        assertEquals("onNo3rdExiterProvide", answers.get(0));
+        assertFalse(proxy.has3rdExitView(activity));
+        assertFalse(proxy.isHasUserCenter());
+        assertFalse(proxy.userCenter(activity));
+        assertTrue(proxy.isSupportChangeAccount(activity, null));
+    }
+}
