@@ -10,10 +10,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bririrex.game.SGGameProxy;
 import com.gardatro.sdk.model.GardaTroConfig;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.cocos2dx.lua.AppActivity;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,8 @@ public class StartExample {
         // isInit is set only where the SDK reports CODE_INIT_SUCC (1) to the game.
         System.out.println("GardaTro init reported success (code 1): " + GardaTroConfig.isInit);
         System.out.println("game created (is_create): " + AppActivity.is_create);
+        System.out.println("platform from the frame server: "
+                + new JSONObject(SGGameProxy.instance().getLoginSuccString(null)).getString("platform"));
         System.out.println("script was handed: " + Cocos2dxLuaJavaBridge.handed());
 
         Intent next = shadowOf(game).getNextStartedActivity();
