@@ -7,13 +7,8 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.math.BigInteger;
-import java.net.URLEncoder;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -70,8 +65,7 @@ public final class AccountServer implements HttpHandler {
 
     /** Makes an account as userReg does, for a run that needs one ready; password is plain text. */
     public synchronized void addAccount(String uname, String password) throws Exception {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(password.getBytes("UTF-8"));
-        create(uname, String.format("%032x", new BigInteger(1, digest)), "", 0);
+        create(uname, StubServers.md5(password), "", 0);
     }
 
     /** The last code sent to a phone and not yet used, or null. */
@@ -94,7 +88,7 @@ public final class AccountServer implements HttpHandler {
         String json;
         try {
             Map<String, String> form = StubServers.form(exchange);
-            if (!sign(form, signKey).equals(form.get("sign"))) {
+            if (!StubServers.sign(form, signKey, true).equals(form.get("sign"))) {
                 json = StubServers.error(1001, "sign error");
             } else {
                 json = answer(exchange.getRequestURI().getPath().substring("/Ucapi/".length()), form);
@@ -305,18 +299,6 @@ public final class AccountServer implements HttpHandler {
         return text.length() >= Integer.parseInt(range[0]) && text.length() <= Integer.parseInt(range[1]);
     }
 
-    /** md5 of "key=urlencoded value&..." in key order, sign left out, with the sign key appended. */
-    static String sign(Map<String, String> form, String signKey) throws Exception {
-        List<String> keys = new ArrayList<String>(form.keySet());
-        keys.remove("sign");
-        Collections.sort(keys);
-        StringBuilder text = new StringBuilder();
-        for (String key : keys) {
-            text.append(text.length() > 0 ? "&" : "").append(key).append("=").append(URLEncoder.encode(form.get(key), "utf-8"));
-        }
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.append(signKey).toString().getBytes("UTF-8"));
-        return String.format("%032x", new BigInteger(1, digest));
-    }
 
     private static String value(Map<String, String> form, String key) {
         return form.get(key) == null ? "" : form.get(key);

@@ -7,8 +7,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -104,7 +102,7 @@ public final class FrameServer implements HttpHandler {
             if (empty(form.get("uid")) || empty(form.get("serverId"))) {
                 return StubServers.error(3001, "uid or serverId missing");
             }
-            if (!sign(form).equals(form.get("sign"))) {
+            if (!StubServers.sign(form, signKey, false).equals(form.get("sign"))) {
                 return StubServers.error(3002, "sign error");
             }
             String orderId = "SG" + (100000 + orders.size() + 1);
@@ -130,18 +128,6 @@ public final class FrameServer implements HttpHandler {
         return StubServers.error(404, "no such api " + path);
     }
 
-    /** md5 of "key=value&..." in key order, sign left out, with the sign key appended. */
-    private String sign(Map<String, String> form) throws Exception {
-        List<String> keys = new ArrayList<String>(form.keySet());
-        keys.remove("sign");
-        Collections.sort(keys);
-        StringBuilder text = new StringBuilder();
-        for (String key : keys) {
-            text.append(text.length() > 0 ? "&" : "").append(key).append("=").append(form.get(key));
-        }
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.append(signKey).toString().getBytes("UTF-8"));
-        return String.format("%032x", new BigInteger(1, digest));
-    }
 
     /** Compares dotted version numbers part by part. */
     private static int compare(String a, String b) {

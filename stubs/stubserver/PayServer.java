@@ -57,7 +57,7 @@ public final class PayServer implements HttpHandler {
         String json;
         try {
             Map<String, String> form = StubServers.form(exchange);
-            if (!AccountServer.sign(form, signKey).equals(form.get("sign"))) {
+            if (!StubServers.sign(form, signKey, true).equals(form.get("sign"))) {
                 json = StubServers.error(1001, "sign error");
             } else {
                 json = answer(exchange.getRequestURI().getPath(), form);

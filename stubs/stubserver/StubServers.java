@@ -14,9 +14,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.math.BigInteger;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -115,6 +122,32 @@ public final class StubServers {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * md5 of "key=value&..." in key order, sign left out, with the sign key appended; the GardaTro
+     * client URL-encodes the values it signs, the SG frame client does not.
+     */
+    public static String sign(Map<String, String> form, String signKey, boolean urlEncoded) throws IOException {
+        List<String> keys = new ArrayList<String>(form.keySet());
+        keys.remove("sign");
+        Collections.sort(keys);
+        StringBuilder text = new StringBuilder();
+        for (String key : keys) {
+            String value = urlEncoded ? URLEncoder.encode(form.get(key), "utf-8") : form.get(key);
+            text.append(text.length() > 0 ? "&" : "").append(key).append("=").append(value);
+        }
+        return md5(text.append(signKey).toString());
+    }
+
+    /** Lower-case hex md5 of the UTF-8 text. */
+    public static String md5(String text) throws IOException {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** {"errno":1000,"data":data} */
