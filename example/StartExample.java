@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.bririrex.game.SGGameProxy;
@@ -52,7 +52,7 @@ public class StartExample {
             return;
         }
         final Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        idleUntil(new Check() { public boolean done() { return screen.findViewById(android.R.id.content) != null && hasEditText(screen.findViewById(android.R.id.content)); } });
+        idleUntil(new Check() { public boolean done() { return screen.findViewById(android.R.id.content) != null && hasButton(screen.findViewById(android.R.id.content)); } });
         System.out.println("screen up: " + screen.getClass().getSimpleName());
         print(screen.findViewById(android.R.id.content), "  ");
     }
@@ -70,13 +70,13 @@ public class StartExample {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static boolean hasEditText(View view) {
-        if (view instanceof EditText) {
+    static boolean hasButton(View view) {
+        if (view instanceof Button) {
             return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasEditText(((ViewGroup) view).getChildAt(i))) {
+                if (hasButton(((ViewGroup) view).getChildAt(i))) {
                     return true;
                 }
             }

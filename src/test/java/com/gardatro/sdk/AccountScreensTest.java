@@ -3,10 +3,13 @@ package com.gardatro.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.bririrex.game.SGGameProxy;
 import com.gardatro.sdk.model.GardaTroConfig;
@@ -34,8 +37,7 @@ public class AccountScreensTest extends GameRun {
     public void accountLoginTellsTheGame() throws Exception {
         accounts.limits("5,12", "6,10");
         accounts.addAccount("hanmei01", "secret7");
-        GardaTroMainActivity main = loginScreens();
-        waitForScreen(main, GardaTroAccountLoginFragment.class);
+        GardaTroMainActivity main = accountLogin();
         assertEquals("账号为5-12位字符", ((android.widget.EditText) view(main, "ly_login_phone")).getHint().toString());
         type(main, "ly_login_phone", "hanmei01-and-more");
         assertEquals("hanmei01-and", text(main, "ly_login_phone"));
@@ -73,14 +75,15 @@ public class AccountScreensTest extends GameRun {
         toast("登录已失效，请重新登录");
         waitForScreen(refused, GardaTroAccountLoginFragment.class);
         assertEquals("lilei002", text(refused, "ly_login_phone"));
+        assertNull(((ImageView) view(refused, "ly_login_back")).getDrawable());
         assertEquals("", GardaTroConfig.user.getToken());
         assertEquals(2, handed("call_agent_login_back").size());
     }
 
     @Test
     public void registerNeedsTheAgreementAndMakesAnAccount() throws Exception {
-        GardaTroMainActivity main = loginScreens();
-        tap(main, "ly_account_login_sign");
+        GardaTroMainActivity main = fastJoin();
+        tap(main, "ly_fast_join_sign");
         waitForScreen(main, GardaTroSignInFragment.class);
         tap(main, "ly_sign_agreement_text");
         waitForScreen(main, GardaTroAgreementFragment.class);
@@ -122,7 +125,7 @@ public class AccountScreensTest extends GameRun {
 
         GardaTroSharedPUtils.remove(game, "token");
         SGGameProxy.instance().login(game, null);
-        GardaTroMainActivity again = loginScreens();
+        GardaTroMainActivity again = accountLogin();
         tap(again, "ly_account_login_guest_login");
         waitFor(() -> handed("call_agent_login_back").size() == 2);
         assertTrue(GardaTroConfig.user.getUserName().startsWith("ly"));
@@ -132,7 +135,7 @@ public class AccountScreensTest extends GameRun {
     @Test
     public void forgottenPasswordIsResetWithTheCode() throws Exception {
         accounts.addAccount("13900139005", "oldpass1");
-        GardaTroMainActivity main = loginScreens();
+        GardaTroMainActivity main = accountLogin();
         tap(main, "ly_account_login_forgetpwd");
         waitForScreen(main, GardaTroForgetPwdFragment.class);
         type(main, "ly_ver_phone", "13900139005");
@@ -163,14 +166,10 @@ public class AccountScreensTest extends GameRun {
 
     @Test
     public void backLeavesOnlyTheRootScreen() throws Exception {
-        GardaTroMainActivity main = fastJoin();
-        tap(main, "ly_fast_join_login");
-        waitForScreen(main, GardaTroAccountLoginFragment.class);
+        GardaTroMainActivity main = accountLogin();
+        assertNotNull(((ImageView) view(main, "ly_login_back")).getDrawable());
         tap(main, "ly_login_back");
         waitForScreen(main, GardaTroFastJoinFragment.class);
-        main.onBackPressed();
-        waitForScreen(main, GardaTroAccountLoginFragment.class);
-        assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }

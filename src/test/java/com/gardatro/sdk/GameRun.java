@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.gardatro.sdk.model.GardaTroConfig;
 import com.gardatro.sdk.utils.GardaTroResourceUtil;
 import com.gardatro.sdk.view.activity.GardaTroMainActivity;
+import com.gardatro.sdk.view.fragment.user.GardaTroAccountLoginFragment;
+import com.gardatro.sdk.view.fragment.user.GardaTroFastJoinFragment;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.cocos2dx.lua.AppActivity;
@@ -82,20 +84,24 @@ public abstract class GameRun {
         return main;
     }
 
-    /**
-     * The fast-join screen over the login screens. Nothing in the SDK opens it (the login screen
-     * is always the first), so the run opens it through the activity's own method.
-     */
+    /** The fast-join screen, the first a start shows while no account name is saved. */
     protected GardaTroMainActivity fastJoin() throws Exception {
         GardaTroMainActivity main = loginScreens();
-        main.goToFastJoinFragment();
-        waitForScreen(main, com.gardatro.sdk.view.fragment.user.GardaTroFastJoinFragment.class);
+        waitForScreen(main, GardaTroFastJoinFragment.class);
+        return main;
+    }
+
+    /** Account login, opened from a fresh start's fast-join screen. */
+    protected GardaTroMainActivity accountLogin() throws Exception {
+        GardaTroMainActivity main = fastJoin();
+        tap(main, "ly_fast_join_login");
+        waitForScreen(main, GardaTroAccountLoginFragment.class);
         return main;
     }
 
     /** Logs in from the start as a user would: account login, name and password. */
     protected GardaTroMainActivity logIn(String name, String password) throws Exception {
-        GardaTroMainActivity main = loginScreens();
+        GardaTroMainActivity main = accountLogin();
         type(main, "ly_login_phone", name);
         type(main, "ly_login_pwd", password);
         tap(main, "ly_account_login_login");

@@ -6,11 +6,12 @@ import android.content.SharedPreferences;
 import com.gardatro.sdk.model.GardaTroConfig;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.model.GardaTroUserLimit;
+import com.gardatro.sdk.utils.GardaTroSharedPUtils;
 import com.gardatro.sdk.weight.GardaTroProgressDialog;
 
 /**
- * Caches fresh username/password rules on success, or restores cached ones on failure, then always
- * shows the account login screen.
+ * Caches fresh username/password rules on success, or restores cached ones on failure, then shows
+ * the fast-join screen while no account name is saved on the device, else the account login screen.
  */
 final class UserLimitUpdater implements Runnable{
     final UserLimitCallback callback;
@@ -56,6 +57,10 @@ final class UserLimitUpdater implements Runnable{
 
         //此请求完成后才进行页面加载
         //无缓存情况下，用默认参数显示
-        callback.activity.goToAccountLoginFragment(true);
+        if("".equals(GardaTroSharedPUtils.getString(callback.activity, "uname", ""))){
+            callback.activity.goToFastJoinFragment();
+        }else{
+            callback.activity.goToAccountLoginFragment(true);
+        }
     }
 }

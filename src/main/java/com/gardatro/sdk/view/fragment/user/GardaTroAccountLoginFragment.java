@@ -94,7 +94,7 @@ public class GardaTroAccountLoginFragment extends GardaTroBaseFragment {
         signButton = (Button) view.findViewById(GardaTroResourceUtil.getId(getActivity(), "ly_account_login_sign"));
 
         backButton = (ImageView)view.findViewById(GardaTroResourceUtil.getId(getActivity(), "ly_login_back"));
-        // Without this flag, the back image keeps its layout resource and has no click listener.
+        // Without this flag, the back image stays empty and has no click listener.
         if ( isShowBack ) {
             backButton.setImageResource(GardaTroResourceUtil.getDrawable(getActivity(), "ly_back_selector"));
             ViewGroup.LayoutParams params = backButton.getLayoutParams();
