@@ -28,4 +28,8 @@ public class ConfigStore {
 	public String getString(String key) {
 		return preferences.getString(key, null);
 	}
+
+	public void putString(String key, String value) {
+		preferences.edit().putString(key, value).apply();
+	}
 }

@@ -334,6 +334,8 @@ public class MessageView extends BaseView {
 			showHint = messageListResult.isShowHint();
 			appUrl = messageListResult.getAppUrl();
 			appVersion = messageListResult.getAppVersion();
+			ConfigStore.getInstance(context).putString("dkAppUrl", appUrl);
+			ConfigStore.getInstance(context).putString("dkAppVersion", appVersion);
 
 			messages.addAll(messageListResult.getMessages());
 			networkErrorLayout.setVisibility(View.GONE);

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import com.baidu.bdgame.sdk.obf.k;
 import com.baidu.platformsdk.BDPlatformUser;
 import com.bridetra.platform.DkPlatform;
+import com.bridetra.platform.ui.entity.MessageItem;
 import com.garvirio.ly.R;
 
 import org.json.JSONObject;
@@ -43,6 +46,8 @@ import stubserver.MessageServer;
 public class MessageViewTest {
 
     public static class HolderActivity extends Activity {
+        /** The message a view is opened on, or null for the list. */
+        static Object data;
         MessageView view;
 
         @Override
@@ -50,7 +55,7 @@ public class MessageViewTest {
             super.onCreate(savedInstanceState);
             DkPlatform.getInstance().getActivityHolder().setActivity(this);
             view = new MessageView(this);
-            view.onShow(null);
+            view.onShow(data);
             setContentView(view.getRootView());
         }
 
@@ -67,6 +72,7 @@ public class MessageViewTest {
     @Before
     public void setUp() throws Exception {
         server = MessageServer.start().clear();
+        HolderActivity.data = null;
         DkPlatform.getInstance().init(RuntimeEnvironment.getApplication(), 1001, false);
     }
 
@@ -165,6 +171,23 @@ public class MessageViewTest {
         tapAction(3);
         assertEquals(string(R.string.dk_dialog_install_content_draw),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void viewOnOneMessageOffersTheHelperTheListNamed() throws Exception {
+        k.a().setUser(new BDPlatformUser(BDPlatformUser.UserType.Baidu, "bduss", false));
+        JSONObject gift = message(2, "Gift");
+        gift.put("id", server.add(gift));
+        open();
+        HolderActivity.data = MessageItem.fromJson(gift);
+        open();
+        pressAction();
+        AlertDialog install = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(String.format(string(R.string.dk_dialog_install_title), "2.0"), shadowOf(install).getTitle().toString());
+        install.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadManager manager = (DownloadManager) holder.get().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertTrue(shadowOf(shadowOf(manager).getRequest(0)).getUri().toString().endsWith("/message/download/helper.apk"));
     }
 
     @Test
