@@ -2,7 +2,7 @@ package com.baidu.gamesdk;
 
 /**
  * Stand-in for the Baidu game SDK's init settings: a plain stand-in, not Baidu's code. It holds
- * what the game sets; BDGameSDK.init reads the app id and key.
+ * the app id and key that BDGameSDK.init reads.
  */
 public class BDGameSDKSetting {
 
@@ -16,8 +16,6 @@ public class BDGameSDKSetting {
 
     private int appID;
     private String appKey;
-    private Domain domain;
-    private Orientation orientation;
 
     public int getAppID() {
         return appID;
@@ -35,19 +33,9 @@ public class BDGameSDKSetting {
         this.appKey = appKey;
     }
 
-    public Domain getDomain() {
-        return domain;
-    }
-
     public void setDomain(Domain domain) {
-        this.domain = domain;
-    }
-
-    public Orientation getOrientation() {
-        return orientation;
     }
 
     public void setOrientation(Orientation orientation) {
-        this.orientation = orientation;
     }
 }

@@ -2,15 +2,13 @@ package com.baidu.platformsdk;
 
 /**
  * Stand-in for the Baidu platform SDK's pay order: a plain stand-in, not Baidu's code. It holds
- * what the game sets so BDGameSDK.pay can hand it back and a run can print it.
+ * the order serial, price and ratio, so BDGameSDK.pay can hand them back.
  */
 public class PayOrderInfo {
 
     private String cooperatorOrderSerial;
-    private String productName;
     private long totalPriceCent;
     private int ratio;
-    private String extInfo;
 
     public String getCooperatorOrderSerial() {
         return cooperatorOrderSerial;
@@ -20,12 +18,7 @@ public class PayOrderInfo {
         this.cooperatorOrderSerial = cooperatorOrderSerial;
     }
 
-    public String getProductName() {
-        return productName;
-    }
-
     public void setProductName(String productName) {
-        this.productName = productName;
     }
 
     public long getTotalPriceCent() {
@@ -44,17 +37,6 @@ public class PayOrderInfo {
         this.ratio = ratio;
     }
 
-    public String getExtInfo() {
-        return extInfo;
-    }
-
     public void setExtInfo(String extInfo) {
-        this.extInfo = extInfo;
-    }
-
-    @Override
-    public String toString() {
-        return "PayOrderInfo{cooperatorOrderSerial=" + cooperatorOrderSerial + ", productName=" + productName
-                + ", totalPriceCent=" + totalPriceCent + ", ratio=" + ratio + ", extInfo=" + extInfo + "}";
     }
 }

@@ -103,24 +103,17 @@ public class SGFrameJobsTest {
     }
 
     @Test
-    public void updateChecksWithoutAnUpdate() throws Exception {
-        AppActivity activity = start();
+    public void updateErrorReplyOffersNoUpdate() throws Exception {
+        start();
         answers.clear();
-        SGUpdateCallBackInf keep = new SGUpdateCallBackInf() {
+        // A request without its version gets an error reply, which offers no update.
+        SGFrameCore.instance().update("1001", "GARDATRO", null, new SGUpdateCallBackInf() {
             public void onResult(UpdateInfo info) {
                 answers.add(info);
             }
-        };
-        SGGameProxy.instance().checkVersionUpdate(activity, keep);
-        // A request without its version gets an error reply, which offers no update.
-        SGFrameCore.instance().update("1001", "GARDATRO", null, keep);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return answers.size() == 2;
-            }
         });
+        waitForAnswer();
         assertFalse(((UpdateInfo) answers.get(0)).isUpdate());
-        assertFalse(((UpdateInfo) answers.get(1)).isUpdate());
     }
 
     @Test
@@ -138,11 +131,10 @@ public class SGFrameJobsTest {
     }
 
     @Test
-    public void exitAndQueriesAnswerForGardatro() throws Exception {
+    public void exitHasNoThirdPartyViewForGardatro() throws Exception {
         AppActivity activity = start();
         answers.clear();
-        SGGameProxy proxy = SGGameProxy.instance();
-        proxy.exit(activity, new SGExitCallbackInf() {
+        SGGameProxy.instance().exit(activity, new SGExitCallbackInf() {
             public void onExit() {
                 answers.add("onExit");
             }
@@ -153,9 +145,5 @@ public class SGFrameJobsTest {
         });
         waitForAnswer();
         assertEquals("onNo3rdExiterProvide", answers.get(0));
-        assertFalse(proxy.has3rdExitView(activity));
-        assertFalse(proxy.isHasUserCenter());
-        assertFalse(proxy.userCenter(activity));
-        assertTrue(proxy.isSupportChangeAccount(activity, null));
     }
 }

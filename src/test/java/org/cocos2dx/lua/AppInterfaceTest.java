@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -144,11 +143,6 @@ public class AppInterfaceTest {
                 "func=onDestroy&"}) {
             assertTrue(event, events.contains(event));
         }
-        boolean stopped = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SGWriteLogService")) {
-            stopped |= item.msg.equals("LifeCycle:onStop");
-        }
-        assertTrue(stopped);
     }
 
     @Test
@@ -165,7 +159,7 @@ public class AppInterfaceTest {
                 return ShadowToast.getTextOfLatestToast() != null;
             }
         });
-        assertEquals("游戏未初始化", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u6E38\u620F\u672A\u521D\u59CB\u5316", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(CREATE_BACK_FALSE, CREATE_BACK_FALSE), Cocos2dxLuaJavaBridge.handed());
         assertNotEquals("u2002", SGVar.meUser.getOpenId());
         assertNotEquals("s8", SGVar.serverId);

@@ -66,8 +66,8 @@ public interface SGGameProxyBaseInf {
 			int itemCount, int money, String callbackInfo,
 			SGPayCallBackInf payCallBack);
 
-	public void reportOptData(Activity activity, String nickName,
-			String optId, String level, String vip, String roleBalance,
+	public void reportOptData(Activity activity, String experience,
+			String level, String vipLevel, String userId, String userName,
 			String operatorsType, SGReportDataBackInf optDataBack);
 
 	public void setUserRoleId(String userid);

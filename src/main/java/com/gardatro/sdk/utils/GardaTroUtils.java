@@ -16,9 +16,6 @@ import java.util.Locale;
  */
 public class GardaTroUtils {
 	
-	/**
-	 * The AlphabeticalComparator class is not shown here.
-	 */
 	public static Comparator alphabeticalOrder = new AlphabeticalComparator();
 
 	private static String gameVersion = "";

@@ -1,13 +1,11 @@
 package com.bridetra.platform.ui.util;
 
 /**
- * Whether the platform's pages are in page mode: false while a platform view is paused behind
- * another screen, true again once it is gone.
+ * The platform's page mode: set false while a platform view is paused behind another screen, true
+ * again once it is gone.
  */
 public class UiStateUtil {
 	private static UiStateUtil instance;
-
-	private boolean pageMode = true;
 
 	public static synchronized UiStateUtil getInstance() {
 		if (instance == null) {
@@ -17,6 +15,5 @@ public class UiStateUtil {
 	}
 
 	public void setPageMode(boolean pageMode) {
-		this.pageMode = pageMode;
 	}
 }
