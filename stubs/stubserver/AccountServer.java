@@ -85,18 +85,7 @@ public final class AccountServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        String json;
-        try {
-            Map<String, String> form = StubServers.form(exchange);
-            if (!StubServers.sign(form, signKey, true).equals(form.get("sign"))) {
-                json = StubServers.error(1001, "sign error");
-            } else {
-                json = answer(exchange.getRequestURI().getPath().substring("/Ucapi/".length()), form);
-            }
-        } catch (Exception e) {
-            json = StubServers.error(-1, String.valueOf(e));
-        }
-        StubServers.replyJson(exchange, json);
+        StubServers.replySigned(exchange, signKey, (path, form) -> answer(path.substring("/Ucapi/".length()), form));
     }
 
     private synchronized String answer(String api, Map<String, String> form) throws Exception {

@@ -54,18 +54,7 @@ public final class PayServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        String json;
-        try {
-            Map<String, String> form = StubServers.form(exchange);
-            if (!StubServers.sign(form, signKey, true).equals(form.get("sign"))) {
-                json = StubServers.error(1001, "sign error");
-            } else {
-                json = answer(exchange.getRequestURI().getPath(), form);
-            }
-        } catch (Exception e) {
-            json = StubServers.error(-1, String.valueOf(e));
-        }
-        StubServers.replyJson(exchange, json);
+        StubServers.replySigned(exchange, signKey, this::answer);
     }
 
     private String answer(String path, Map<String, String> form) throws Exception {

@@ -179,4 +179,28 @@ public final class StubServers {
     public static void replyJson(HttpExchange exchange, String json) throws IOException {
         reply(exchange, 200, "application/json; charset=utf-8", json.getBytes("UTF-8"));
     }
+
+    /** What a stand-in answers to a signed form request, given the request's path. */
+    public interface SignedAnswer {
+        String answer(String path, Map<String, String> form) throws Exception;
+    }
+
+    /**
+     * Replies with the answer when the url-encoded form's sign checks out with signKey, else a
+     * "sign error" (1001); a failure while answering is errno -1.
+     */
+    public static void replySigned(HttpExchange exchange, String signKey, SignedAnswer answer) throws IOException {
+        String json;
+        try {
+            Map<String, String> form = form(exchange);
+            if (!sign(form, signKey, true).equals(form.get("sign"))) {
+                json = error(1001, "sign error");
+            } else {
+                json = answer.answer(exchange.getRequestURI().getPath(), form);
+            }
+        } catch (Exception e) {
+            json = error(-1, String.valueOf(e));
+        }
+        replyJson(exchange, json);
+    }
 }
