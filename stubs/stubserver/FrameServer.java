@@ -98,7 +98,7 @@ public final class FrameServer implements HttpHandler {
             String host = exchange.getRequestHeaders().getFirst("Host");
             return StubServers.ok(new JSONObject().put("toUpdate", toUpdate).put("versionCode", latestVersion)
                     .put("downloadUrl", "http://" + host + "/download/game-" + latestVersion + ".apk"));
-        } else if (path.equals("/Getorder/getOrder") || path.equals("/Getorder/getOrderDemo")) {
+        } else if (path.equals("/Getorder/getOrder")) {
             if (empty(form.get("uid")) || empty(form.get("serverId"))) {
                 return StubServers.error(3001, "uid or serverId missing");
             }

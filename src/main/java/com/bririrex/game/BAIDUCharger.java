@@ -68,10 +68,10 @@ public class BAIDUCharger extends SGChargerCommon{
 			    	SGPayCallBackInf c = param.getPayCallback();
 		    		c.onPay(SGResult.succ);
 					break;
-			    // -20 and any other code report nothing, so the caller's pay callback is never
-			    // invoked for them.
+			    // -20 and any other code report an unknown result too.
 			    case -20:
 			    default:
+			    	param.getPayCallback().onPay(SGResult.unknown);
 			        break;
 			    }
 		    }

@@ -53,7 +53,7 @@ public class BAIDUUserManagerImpl implements SGUserManagerInf{
 					sss.putString("sdkVersion", BAIDUWrapper.instance().sdkVersion);
 					String bunleStr = SGGameProxy.instance().getLoginSuccString(sss);
 					SGResult succtestRet = new SGResult(1000, bunleStr, bunleStr);
-					Log.e( "============" , bunleStr );
+					Log.e( "============" , "login uid " + uid );
 					// Must be set before later resumes so that onResume shows the float view
 					// again.
 					BAIDUActivityStubImpl.isLogin = true;

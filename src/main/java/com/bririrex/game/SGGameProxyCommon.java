@@ -245,8 +245,8 @@ public class SGGameProxyCommon implements SGGameProxyBaseInf {
                     handler.sendMessage(progress);
                 }
                 out.flush();
-                // 仅在下载完整且签名与当前应用一致时通知安装
-                if (contentLength == total) {
+                // 仅在下载完整(长度未知时以签名校验为准)且签名与当前应用一致时通知安装, 否则报失败
+                if (contentLength == total || contentLength == -1) {
                     if (isSignedLikeSelf(context, file.getAbsolutePath())) {
                         Message done = Message.obtain();
                         done.what = 1;
@@ -260,6 +260,10 @@ public class SGGameProxyCommon implements SGGameProxyBaseInf {
                         failed.what = -1;
                         handler.sendMessage(failed);
                     }
+                } else {
+                    Message failed = Message.obtain();
+                    failed.what = -1;
+                    handler.sendMessage(failed);
                 }
             } else {
                 Message failed = Message.obtain();

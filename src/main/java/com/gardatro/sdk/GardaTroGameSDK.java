@@ -67,9 +67,10 @@ public class GardaTroGameSDK extends GardaTroGameCommon
                         activity.getString(GardaTroResourceUtil.getString(activity, "ly_code_init_succ")));
             }
         } catch (Exception e) {
-            if (this.callBack != null) {
+            // The caller's callback: a refused setting stores none.
+            if (callBack != null) {
                 GardaTroConfig.isInit = false;
-                this.callBack.callBack(GardaTroGameSDKStatusCode.CODE_INIT_ERR,
+                callBack.callBack(GardaTroGameSDKStatusCode.CODE_INIT_ERR,
                         activity.getString(GardaTroResourceUtil.getString(activity, "ly_code_init_err")));
             }
         }

@@ -29,8 +29,8 @@ class HandleAgentOnCreateRole implements IHandler
                 Log.e("java", (new StringBuilder("create role data! info: ")).append(arg).toString());
                 try
                 {
-                    // Missing keys or bad JSON throw, and the empty catch then drops the whole
-                    // call, so nothing is registered or reported.
+                    // Missing keys or bad JSON throw, and the catch then logs the error; nothing is
+                    // registered or reported.
                     JSONObject dataJson = new JSONObject(arg);
                     String role_id = dataJson.getString("role_id");
                     String role_level = dataJson.getString("role_level");
@@ -57,6 +57,7 @@ class HandleAgentOnCreateRole implements IHandler
                 }
                 catch (Exception e1)
                 {
+                    Log.e("java", "create role failed", e1);
                 }
             }
         });

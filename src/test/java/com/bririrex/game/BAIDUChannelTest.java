@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -82,6 +83,9 @@ public class BAIDUChannelTest {
         assertEquals(BDGameSDK.getLoginAccessToken(), channel.getString("sid"));
         assertEquals("3.5.2", channel.getString("sdkVersion"));
         assertTrue(BDGameSDK.isFloatViewShown());
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.msg, log.msg.contains(BDGameSDK.getLoginAccessToken()));
+        }
     }
 
     @Test
@@ -130,7 +134,9 @@ public class BAIDUChannelTest {
 
     @Test
     public void payFixedUnpaidAndUnfixedPaidReachPayCallback() throws Exception {
-        startLoggedIn();
+        // Abroad: the order goes to the intl server's order endpoint.
+        start("location", "intl");
+        await("call_agent_login_back");
         AppInterface.callAgent("submitUid", BDGameSDK.getLoginUid(), "");
         AppInterface.callAgent("submitExtendData", "{\"role_id\":\"r1\",\"roleName\":\"Ann\",\"level\":\"3\","
                 + "\"serverId\":\"s1\",\"server_name\":\"One\"}", "");

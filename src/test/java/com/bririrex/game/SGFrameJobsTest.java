@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -20,6 +21,10 @@ import com.bririrex.game.interf.SGExitCallbackInf;
 import com.bririrex.game.interf.SGUpdateCallBackInf;
 import com.bririrex.game.model.SGResult;
 import com.bririrex.game.model.UpdateInfo;
+import com.gardatro.sdk.GardaTroGameSDK;
+import com.sun.net.httpserver.HttpServer;
+
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 
 import org.cocos2dx.lua.AppActivity;
 import org.junit.Test;
@@ -30,9 +35,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 
 import stubserver.FrameServer;
@@ -99,6 +108,48 @@ public class SGFrameJobsTest {
             assertFalse(new File(RuntimeEnvironment.getApplication().getCacheDir(), "game-1.0.1.apk").exists());
         } finally {
             server.offer("1.0.0", new byte[0]);
+        }
+    }
+
+    @Test
+    public void downloadOfUnknownLengthStillEnds() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[3000]);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Handler handler = new Handler(Looper.getMainLooper());
+            SGGameProxyCommon.downloadApk(RuntimeEnvironment.getApplication(),
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/game-1.0.2.apk", handler);
+            assertTrue(handler.hasMessages(-1));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void initWithoutAGameIdTellsTheScriptFalse() throws Exception {
+        Field sdk = GardaTroGameSDK.class.getDeclaredField("instance");
+        sdk.setAccessible(true);
+        sdk.set(null, null);
+        SGGameProxy.instance().mProperties = new Properties() {
+            @Override
+            public synchronized void load(InputStream in) throws IOException {
+                super.load(in);
+                setProperty("productId", "");
+            }
+        };
+        try {
+            start();
+            assertEquals("[call_agent_create_back({\"key\":\"\",\"value\":\"false\"})]",
+                    Cocos2dxLuaJavaBridge.handed().toString());
+        } finally {
+            Field proxy = SGGameProxy.class.getDeclaredField("instance");
+            proxy.setAccessible(true);
+            proxy.set(null, null);
         }
     }
 

@@ -8,10 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ImageView;
 
 import com.bririrex.game.SGGameProxy;
+import com.gardatro.sdk.engine.GardaTroCore;
+import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.model.GardaTroConfig;
 import com.gardatro.sdk.utils.GardaTroSharedPUtils;
 import com.gardatro.sdk.view.activity.GardaTroMainActivity;
@@ -151,6 +154,14 @@ public class AccountScreensTest extends GameRun {
         type(main, "ly_ver_vercode", accounts.codeSentTo("13900139005"));
         tap(main, "ly_ver_next_step");
         waitForScreen(main, GardaTroInputPwdFragment.class);
+        // A wrong code checked now keeps the token the right one proved.
+        boolean[] refused = {false};
+        GardaTroCore.instance().verVerCode(main, "13900139005", "000000", 2, new GardaTroDelegate.CommonResult() {
+            public void onComplete(GardaTroResult result, Bundle params) {
+                refused[0] = !result.isOK();
+            }
+        });
+        waitFor(() -> refused[0]);
         type(main, "ly_inputpwd_pwd", "newpass2");
         tap(main, "ly_inputpwd_finish");
         toast("密码修改成功");

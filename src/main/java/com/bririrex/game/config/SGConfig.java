@@ -117,7 +117,7 @@ public class SGConfig {
 			encryptionPlatform = "http://g.studio.example/api/platformKey";
 		} else {
 			frameLoginUrl = "http://intl.g.studio.example/api/index";
-			frameGetOrderUrl = "http://intl.g.studio.example/Getorder/getOrderDemo";
+			frameGetOrderUrl = "http://intl.g.studio.example/Getorder/getOrder";
 			checkGameVersionURL = "http://intl.g.studio.example/api/getVersion";
 			encryptionPlatform = "http://intl.g.studio.example/api/platformKey";
 		}

@@ -13,9 +13,6 @@ final class UploadCallback extends SGHttpRequestDelegate {
 
 	@Override
 	public final void onComplete(SGResponseJson response) {
-		// Cleared whether the server accepted the batch or not, so a failed batch is sent again on
-		// a later run.
-		center.uploading = false;
 		SGFrameDataJson frameDataJson = new SGFrameDataJson().init(response.bodyString(), false);
 		if (frameDataJson.isOK()) {
 			// 从本地库删除成功提交的数据
@@ -23,5 +20,8 @@ final class UploadCallback extends SGHttpRequestDelegate {
 			// Deletes the rows sent in the last batch, which are still held in recentBeans.
 			SGDBDataCenter.delete(mDBHelper, center.recentBeans);
 		}
+		// Cleared whether the server accepted the batch or not, so a failed batch is sent again on
+		// a later run; only after the delete, so the timer can't resend or replace this batch first.
+		center.uploading = false;
 	}
 }

@@ -87,6 +87,10 @@ public class GardaTroHttpClient {
 				}
 			}
 
+			if (response == null && conn.getResponseCode() / 100 != 2) {
+				response = new GardaTroResponse(conn.getResponseCode(), null, GardaTroResult.jsonFormat(
+						conn.getResponseCode(), conn.getResponseMessage(), null).getBytes());
+			}
 			if (response == null) {
 				BufferedInputStream in = new BufferedInputStream(conn.getInputStream());
 				byte[] bodyBytes = readStream(in);
@@ -143,19 +147,23 @@ public class GardaTroHttpClient {
 			return "";
 		}
 		StringBuilder sb = new StringBuilder();
-		sb.append("--" + boundary + "\r\n");
+		// A nested Bundle's fields go into the outer body, which opens and closes it.
+		if (GardaTroUtils.isNullOrEmpty(keyPre)) {
+			sb.append("--" + boundary + "\r\n");
+		}
 		for (String key : parameters.keySet()) {
 			Object value = parameters.get(key);
 			// 新建上级别参数
 			String paramKey = key;
 			if (!GardaTroUtils.isNullOrEmpty(keyPre)) {
-				paramKey = "\"" + keyPre + "[" + key + "]";
+				paramKey = keyPre + "[" + key + "]";
 			}
 
 			String paramValue = "";
 			if (value instanceof Bundle) {
 				String str = encodePostBody((Bundle) value, boundary, key);
 				sb.append(str);
+				continue;
 			} else if (value instanceof String) {
 				paramValue = (String) value;
 			} else if (value instanceof Integer || value instanceof Float
@@ -168,8 +176,11 @@ public class GardaTroHttpClient {
 			sb.append(dis + paramKey + con + paramValue);
 			sb.append("\r\n--" + boundary + "\r\n");
 		}
-		// 添加结尾\r\n
-		sb.append("\r\n--" + boundary + "\r\n");
+		// 结尾改为结束分隔符 --boundary--
+		if (GardaTroUtils.isNullOrEmpty(keyPre)) {
+			sb.setLength(sb.length() - 2);
+			sb.append("--\r\n");
+		}
 		return sb.toString();
 	}
 
@@ -222,13 +233,14 @@ public class GardaTroHttpClient {
 			if (GardaTroUtils.isNullOrEmpty(keyPre)) {
 				paramKey = key;
 			} else {
-				paramKey = "\"" + keyPre + "[" + key + "]";
+				paramKey = keyPre + "[" + key + "]";
 			}
 
 			String paramValue = "";
 			if (value instanceof Bundle) {
 				String str = encodePostBody((Bundle) value, boundary, key);
 				encodeSb.append(str);
+				continue;
 			} else if (value instanceof String) {
 				paramValue = (String) value;
 			} else if (value instanceof Integer || value instanceof Float
@@ -249,16 +261,15 @@ public class GardaTroHttpClient {
 		}
 		String tempStr = signSb.toString();
 		// 去掉末尾的&
-		String tobeSignTemp = tempStr.substring(0, tempStr.length() - 1);
+		String tobeSignTemp = tempStr.length() > 0 ? tempStr.substring(0, tempStr.length() - 1) : tempStr;
 		GardaTroLog.i("before sign:" + tobeSignTemp);
 		tobeSignTemp = tobeSignTemp + GardaTroConfig.signKey;
 		tobeSignTemp = GardaTroUtils.md5(tobeSignTemp);
 
 		GardaTroLog.i("after sign:" + tobeSignTemp);
 		encodeSb.append(dis + sign + con + tobeSignTemp);
-		// 添加结尾\r\n
-		encodeSb.append("\r\n--" + boundary + "\r\n");
-		encodeSb.append("\r\n--" + boundary + "\r\n");
+		// 添加结束分隔符
+		encodeSb.append("\r\n--" + boundary + "--\r\n");
 		return encodeSb.toString();
 	}
 

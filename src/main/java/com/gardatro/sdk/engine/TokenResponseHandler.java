@@ -20,7 +20,10 @@ final class TokenResponseHandler extends HttpRequestDelegate {
 	@Override
 	public final void onComplete(GardaTroResponseJson body) {
 		GardaTroDataJson json = new GardaTroDataJson().init(body.bodyString());
-		GardaTroConfig.user.setvToken(json.getString("token"));
+		// An error result holds no token and keeps the stored one.
+		if (json.getResult().isOK()) {
+			GardaTroConfig.user.setvToken(json.getString("token"));
+		}
 		if (callback != null) {
 			callback.onComplete(json.getResult());
 		}

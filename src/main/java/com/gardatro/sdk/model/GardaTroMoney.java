@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
+import java.util.Locale;
 
 /**
  * Money held in fen (1 yuan = 100 fen) as a BigDecimal, so the arithmetic stays exact.
@@ -25,9 +26,8 @@ public class GardaTroMoney implements Serializable {
 	}
 
 	public GardaTroMoney divide(final BigDecimal divisor) {
-		// Divides with no MathContext, so BigDecimal throws when the quotient does not terminate,
-		// e.g. 100 / 3.
-		return new GardaTroMoney(this.amountFen.divide(divisor));
+		// A quotient that does not terminate, e.g. 100 / 3, is rounded to 34 digits.
+		return new GardaTroMoney(this.amountFen.divide(divisor, MathContext.DECIMAL128));
 	}
 
 	public BigDecimal divide(final GardaTroMoney divisor) {
@@ -55,6 +55,6 @@ public class GardaTroMoney implements Serializable {
 
 	public String valueOfRMBYuanAsFloatString() {
 		// Goes through float, so large amounts can lose precision; 1234 fen gives "12.34".
-		return String.format("%.2f", Float.valueOf(valueOfRMBYuan().floatValue()));
+		return String.format(Locale.ENGLISH, "%.2f", Float.valueOf(valueOfRMBYuan().floatValue()));
 	}
 }

@@ -12,7 +12,7 @@ import java.util.Locale;
 public class GardaTroUser implements Serializable {
 
     private String uid;
-    private String userName;
+    private String userName = "";
     private String mobile;
     private String token;
     private String password;
@@ -89,8 +89,8 @@ public class GardaTroUser implements Serializable {
     }
 
     /**
-     * True when the user name starts with "ly", in any case. A null userName throws; logout sets
-     * it to "" instead. This check is separate from trialState.
+     * True when the user name starts with "ly", in any case. A fresh user and logout hold "";
+     * a null userName throws. This check is separate from trialState.
      */
     public boolean isTrial() {
         return this.userName.toLowerCase(Locale.ENGLISH).startsWith("ly");
@@ -167,9 +167,9 @@ public class GardaTroUser implements Serializable {
 
     @Override
     public String toString() {
-        // The output includes the token and the password.
-        return "GardaTroUser [uid=" + this.uid + ", userName=" + this.userName + ", mobile=" + this.mobile + ", token=" + this.token + ", password=" + this.password + ", updateTime=" + this.updateTime + ", roleGameUid=" + this.roleGameUid
-                + ", roleGameName=" + this.roleGameName + ", roleGameLevel=" + this.roleGameLevel + ", vToken=" + this.vToken + ", blance=" + this.blance
+        // The tokens and the password are left out, so the output can be logged.
+        return "GardaTroUser [uid=" + this.uid + ", userName=" + this.userName + ", mobile=" + this.mobile + ", updateTime=" + this.updateTime + ", roleGameUid=" + this.roleGameUid
+                + ", roleGameName=" + this.roleGameName + ", roleGameLevel=" + this.roleGameLevel + ", blance=" + this.blance
                 + ", isTrial=" + this.trialState + ", userLimit=" + this.userLimit + "]";
     }
 

@@ -58,9 +58,8 @@ public class GardaTroUserLimit implements Serializable {
 			if (min > 0) {
 				this.setUnameLenMin(min);
 			}
-			// Max is checked against the new min even when that min was rejected, e.g. "0,5" keeps
-			// min 6 and sets max 5.
-			if (max > 0 && max >= min) {
+			// Max is checked against the min now in force, e.g. "0,5" keeps min 6 and the old max.
+			if (max > 0 && max >= this.getUnameLenMin()) {
 				this.setUnameLenMax(max);
 			}
 			this.setUnameTip(msg);
@@ -89,7 +88,7 @@ public class GardaTroUserLimit implements Serializable {
 			if (min > 0) {
 				this.setPwdLenMin(min);
 			}
-			if (max > 0 && max >= min) {
+			if (max > 0 && max >= this.getPwdLenMin()) {
 				this.setPwdLenMax(max);
 			}
 			this.setPwdTip(msg);

@@ -161,7 +161,7 @@ public class GardaTroDeviceUtils {
 		String str = "";
 		if (GardaTroUtils.isNullOrEmpty(openUdid))
 			str = deviceId;
-	    if (GardaTroUtils.isNullOrEmpty(openUdid)) 
+	    if (GardaTroUtils.isNullOrEmpty(str)) 
 	    	str = androidId;
 	
 		// Stored as a 32-character lower-case MD5 hex string; see GardaTroUtils.md5.

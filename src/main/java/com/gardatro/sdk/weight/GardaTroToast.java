@@ -32,10 +32,10 @@ public class GardaTroToast {
 	}
 
 	public static void showMessage(final Context context, String msg, int duration) {
-		// Goes through a worker thread, which only posts to the main handler; the toast itself is
-		// never touched off the UI thread.
+		// Posts to the main handler from the calling thread, so messages show in the order given;
+		// the toast itself is never touched off the UI thread.
 		ToastPoster toastPoster = new ToastPoster(context, msg, duration);
-		new Thread(toastPoster).start();
+		toastPoster.run();
 
 	}
 

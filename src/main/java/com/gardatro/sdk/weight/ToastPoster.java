@@ -3,7 +3,7 @@ package com.gardatro.sdk.weight;
 import android.content.Context;
 
 /**
- * Runs on a short-lived thread and just hands the message to the main-thread handler.
+ * Runs on the calling thread and just hands the message to the main-thread handler.
  */
 final class ToastPoster implements Runnable {
 	private final Context context;

@@ -12,7 +12,8 @@ final class ToastShower implements Runnable {
 
 	ToastShower(ToastPoster poster, Context context, String message, int duration) {
 		this.poster = poster;
-		this.context = context;
+		// The application's context, so the kept toast holds no finished activity.
+		this.context = context.getApplicationContext();
 		this.message = message;
 		this.duration = duration;
 	}

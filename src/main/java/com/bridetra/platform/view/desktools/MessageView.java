@@ -329,6 +329,7 @@ public class MessageView extends BaseView {
 		public void onSuccess(int tab, ResponseData data,
 				final int relativeTab) {
 			final MessageListResult messageListResult = (MessageListResult) data;
+			listBusy = false;
 
 			cursorId = messageListResult.getCursorId();
 			showHint = messageListResult.isShowHint();
@@ -359,7 +360,8 @@ public class MessageView extends BaseView {
 							// Load the next page once the last item is reached and a full page was loaded
 							if (lastVisible == totalCount
 									&& scrollState == SCROLL_STATE_IDLE) {
-								if (totalCount >= 20) {
+								if (totalCount >= 20 && !listBusy) {
+									listBusy = true;
 									loadMoreFooter.setVisibility(View.VISIBLE);
 									handler.sendEmptyMessage(0);
 								}
@@ -420,7 +422,7 @@ public class MessageView extends BaseView {
 
 		public void onFailure(final int reqCode, int iExtra, int iError,
 				String failDes) {
-
+			listBusy = false;
 			switch (iError) {
 			case 1001:
 				if (!NetworkUtil.isNetworkAvailable()) {
@@ -455,6 +457,8 @@ public class MessageView extends BaseView {
 	}
 
 	private int lastVisible;
+	/** Set while a next page is asked for, so a second scroll to the end asks for it once. */
+	private boolean listBusy;
 	private BaseAdapter adapter = new BaseAdapter() {
 		public int getCount() {
 			return messages.size();
@@ -702,7 +706,8 @@ public class MessageView extends BaseView {
 
 		loadMoreFooter = (RelativeLayout) LayoutInflater.from(context).inflate(
 				ResourceUtil.getLayoutId(context, "dk_message_refresh_footer"), null);
-		listView.addFooterView(loadMoreFooter);
+		// Not selectable: a tap on the footer is no message.
+		listView.addFooterView(loadMoreFooter, null, false);
 
 		notExistLayout = (RelativeLayout) findViewById(
 				ResourceUtil.getViewId(context, "dk_message_not_exist"));
@@ -822,6 +827,7 @@ public class MessageView extends BaseView {
 				webView.setVisibility(View.GONE);
 				webLoading = false;
 				webView.stopLoading(); 
+				contentContainer.removeView(webView);
 				webView.destroy();
 			}			
 		} else {

@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -95,6 +97,29 @@ public class MessageViewTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(string(R.string.dk_message_nomore), ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getFooterViewsCount());
+    }
+
+    @Test
+    public void tapOnTheLoadMoreFooterOpensNoMessage() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            server.add(message(3, "Notice " + i));
+        }
+        open();
+        ListView list = view(R.id.dk_message_list);
+        list.smoothScrollToPosition(20);
+        waitFor(() -> rows() == 21);
+        // The footer shown for the second page stays under it.
+        while (list.getLastVisiblePosition() < 21) {
+            list.scrollListBy(200);
+        }
+        View footer = list.getChildAt(21 - list.getFirstVisiblePosition());
+        float x = footer.getWidth() / 2f;
+        float y = footer.getTop() + footer.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shown(R.id.dk_message_list) && !shown(R.id.dk_message_detail));
     }
 
     @Test

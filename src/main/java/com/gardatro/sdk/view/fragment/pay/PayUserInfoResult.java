@@ -28,13 +28,14 @@ final class PayUserInfoResult extends GardaTroDelegate.CommonResult {
         // Dismissed first, so the dialog closes whatever the outcome.
         progressDialog.dismiss();
         if (lyresult.isOK()) {
-            // With a successful result but an empty or missing balance, nothing happens: no
-            // payment screen and no callback, and the dialog is already gone.
+            // A successful result with an empty or missing balance is reported as a failure.
             if (!GardaTroUtils.isNullOrEmpty(bundle.getString("balance"))) {
                 // parseInt throws NumberFormatException on non-numeric text such as "12.5".
                 int balance = Integer.parseInt(bundle.getString("balance"));
                 GardaTroConfig.user.setBlance(balance);
                 ((GardaTroPayActivity) fragment.getActivity()).gotoPayFragment();
+            } else {
+                ((GardaTroPayActivity) fragment.getActivity()).payCallBack(-4, null);
             }
         } else {
             ((GardaTroPayActivity) fragment.getActivity()).payCallBack(-4, null);

@@ -29,6 +29,10 @@ final class BindPhoneGuestResultRunnable implements Runnable {
 	public final void run() {
 		// The dialog is dismissed before the result is checked, so it closes in every case.
 		dialog.dismiss();
+		// A screen left while the request ran has no activity to update.
+		if (callback.clickListener.guestPwdFragment.getActivity() == null) {
+			return;
+		}
 		if (result.isOK()) {
 			// The mobile comes from mLastVerPhone, while the user name and the saved "uname" use
 			// the typed account.
