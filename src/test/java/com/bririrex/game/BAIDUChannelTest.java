@@ -38,6 +38,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -67,10 +69,27 @@ public class BAIDUChannelTest {
     public void tearDown() throws Exception {
         BDGameSDK.answerPaidForTest(false);
         SGVar.serverId = null;
-        // The next start makes a new proxy, wired to the default channel again.
+        forgetProxy();
+    }
+
+    /** The next start makes a new proxy, wired to the default channel and settings again. */
+    static void forgetProxy() throws Exception {
         Field instance = SGGameProxy.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** The next start loads the shipped settings file, then the given keys' values win. */
+    static void settings(final String... keys) {
+        SGGameProxy.instance().mProperties = new Properties() {
+            @Override
+            public synchronized void load(InputStream in) throws IOException {
+                super.load(in);
+                for (int i = 0; i < keys.length; i += 2) {
+                    setProperty(keys[i], keys[i + 1]);
+                }
+            }
+        };
     }
 
     @Test
@@ -218,17 +237,10 @@ public class BAIDUChannelTest {
     }
 
     /** Starts AppActivity; the settings file loads as shipped, then BAIDU and the given keys win. */
-    private void start(final String... keys) {
-        SGGameProxy.instance().mProperties = new Properties() {
-            @Override
-            public synchronized void load(InputStream in) throws IOException {
-                super.load(in);
-                setProperty("channel", "BAIDU");
-                for (int i = 0; i < keys.length; i += 2) {
-                    setProperty(keys[i], keys[i + 1]);
-                }
-            }
-        };
+    private void start(String... keys) {
+        List<String> all = new ArrayList<String>(Arrays.asList("channel", "BAIDU"));
+        all.addAll(Arrays.asList(keys));
+        settings(all.toArray(new String[0]));
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         activity = controller.get();
     }

@@ -35,13 +35,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.Callable;
 
 import stubserver.FrameServer;
@@ -135,21 +132,13 @@ public class SGFrameJobsTest {
         Field sdk = GardaTroGameSDK.class.getDeclaredField("instance");
         sdk.setAccessible(true);
         sdk.set(null, null);
-        SGGameProxy.instance().mProperties = new Properties() {
-            @Override
-            public synchronized void load(InputStream in) throws IOException {
-                super.load(in);
-                setProperty("productId", "");
-            }
-        };
+        BAIDUChannelTest.settings("productId", "");
         try {
             start();
             assertEquals("[call_agent_create_back({\"key\":\"\",\"value\":\"false\"})]",
                     Cocos2dxLuaJavaBridge.handed().toString());
         } finally {
-            Field proxy = SGGameProxy.class.getDeclaredField("instance");
-            proxy.setAccessible(true);
-            proxy.set(null, null);
+            BAIDUChannelTest.forgetProxy();
         }
     }
 

@@ -78,19 +78,16 @@ public class GardaTroHttpClient {
 
 				conn.setFixedLengthStreamingMode(body.length);
 				conn.getOutputStream().write(body);
-
-				int code = conn.getResponseCode();
-				if (code / 100 != 2) {
-					response = new GardaTroResponse(code, null, GardaTroResult.jsonFormat(
-							code, conn.getResponseMessage(), null).getBytes());
-					return response;
-				}
 			}
 
-			if (response == null && conn.getResponseCode() / 100 != 2) {
-				response = new GardaTroResponse(conn.getResponseCode(), null, GardaTroResult.jsonFormat(
-						conn.getResponseCode(), conn.getResponseMessage(), null).getBytes());
+			// Any request, body or query, answered with a status other than 2xx.
+			int code = conn.getResponseCode();
+			if (code / 100 != 2) {
+				response = new GardaTroResponse(code, null, GardaTroResult.jsonFormat(
+						code, conn.getResponseMessage(), null).getBytes());
+				return response;
 			}
+
 			if (response == null) {
 				BufferedInputStream in = new BufferedInputStream(conn.getInputStream());
 				byte[] bodyBytes = readStream(in);
