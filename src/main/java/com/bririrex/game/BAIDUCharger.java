@@ -5,7 +5,6 @@ import android.content.Context;
 import com.baidu.gamesdk.BDGameSDK;
 import com.baidu.gamesdk.IResponse;
 import com.baidu.platformsdk.PayOrderInfo;
-import com.bririrex.game.interf.SGPayCallBackInf;
 import com.bririrex.game.model.SGPayParam;
 import com.bririrex.game.model.SGResult;
 import com.bririrex.game.utils.SGLog;
@@ -33,7 +32,7 @@ public class BAIDUCharger extends SGChargerCommon{
 		int money = param.getMoney().valueOfRMBFen().intValue();
 		// The ratio keeps the fen amount even when the total is zeroed for unfixed pay, e.g. 600
 		// fen gives total 0 and ratio 600.
-		int rate = money;
+		int ratio = money;
 		
 		if (!isFixed)
 		{
@@ -44,7 +43,7 @@ public class BAIDUCharger extends SGChargerCommon{
 		payOrderInfo.setCooperatorOrderSerial(cpOrder);
 		payOrderInfo.setProductName(param.getItemName());
 		payOrderInfo.setTotalPriceCent(money);
-		payOrderInfo.setRatio(rate);
+		payOrderInfo.setRatio(ratio);
 		payOrderInfo.setExtInfo(param.getOrderId());
 		SGLog.i(callback_url);
 		// The pay callback is read from the param inside each branch and is not null-checked.
@@ -53,20 +52,16 @@ public class BAIDUCharger extends SGChargerCommon{
 		    	switch (resultCode) {
 			    // Codes -30, -31 and -32 all report an unknown result; 0 reports success.
 			    case -30:
-			    		SGPayCallBackInf callBack = param.getPayCallback();
-			    		callBack.onPay(SGResult.unknown);
+			    		param.getPayCallback().onPay(SGResult.unknown);
 						break;
 			    case -31:
-			    		SGPayCallBackInf cb = param.getPayCallback();
-			    		cb.onPay(SGResult.unknown);
+			    		param.getPayCallback().onPay(SGResult.unknown);
 						break;
 			    case -32:
-			    	SGPayCallBackInf scb = param.getPayCallback();
-		    		scb.onPay(SGResult.unknown);
+		    		param.getPayCallback().onPay(SGResult.unknown);
 					break;
 			    case 0:
-			    	SGPayCallBackInf c = param.getPayCallback();
-		    		c.onPay(SGResult.succ);
+		    		param.getPayCallback().onPay(SGResult.succ);
 					break;
 			    // -20 and any other code report an unknown result too.
 			    case -20:

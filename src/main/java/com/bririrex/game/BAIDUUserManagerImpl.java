@@ -11,6 +11,7 @@ import com.bririrex.game.interf.SGUserManagerInf;
 import com.bririrex.game.model.SGResult;
 import com.bririrex.game.model.SGRoleParam;
 import com.bririrex.game.model.SGVar;
+import com.gardatro.sdk.GardaTroConstant;
 
 /**
  * Maps Baidu login, logout and session events onto the SG user listener; a lazily created,
@@ -30,7 +31,7 @@ public class BAIDUUserManagerImpl implements SGUserManagerInf{
 	@Override
 	public void login(Activity activity, Bundle param) {
 		// Kept statically so the login response can show the float view on the same activity.
-		activityUse = activity;
+		loginActivity = activity;
 		BDGameSDK.login(new IResponse<Void>() {
 
 			@Override
@@ -45,23 +46,23 @@ public class BAIDUUserManagerImpl implements SGUserManagerInf{
 					
 					String access_token = BDGameSDK.getLoginAccessToken();
 					
-					Bundle sss = new Bundle();
+					Bundle loginData = new Bundle();
 					
-					sss.putString("uid", uid);
+					loginData.putString("uid", uid);
 					// The Baidu access token is passed under the key "sid".
-					sss.putString("sid", access_token);
-					sss.putString("sdkVersion", BAIDUWrapper.instance().sdkVersion);
-					String bunleStr = SGGameProxy.instance().getLoginSuccString(sss);
-					SGResult succtestRet = new SGResult(1000, bunleStr, bunleStr);
+					loginData.putString("sid", access_token);
+					loginData.putString("sdkVersion", BAIDUWrapper.instance().sdkVersion);
+					String loginSuccStr = SGGameProxy.instance().getLoginSuccString(loginData);
+					SGResult loginSuccRet = new SGResult(GardaTroConstant.CODE_SUCC, loginSuccStr, loginSuccStr);
 					Log.e( "============" , "login uid " + uid );
 					// Must be set before later resumes so that onResume shows the float view
 					// again.
 					BAIDUActivityStubImpl.isLogin = true;
 					
-					BDGameSDK.showFloatView(activityUse);
+					BDGameSDK.showFloatView(loginActivity);
 					// userListener must have been set through setUserListener first, or these
 					// calls throw.
-					userListener.onLogin(succtestRet);
+					userListener.onLogin(loginSuccRet);
 					break;
 				default:
 					SGResult failedRet = new SGResult(-991018, "failed");
@@ -83,7 +84,7 @@ public class BAIDUUserManagerImpl implements SGUserManagerInf{
 		// cleared last.
 		BDGameSDK.logout();
 		SGVar.meUser.logout();
-		SGResult res = SGResult.withCode(1000);
+		SGResult res = SGResult.withCode(GardaTroConstant.CODE_SUCC);
 		userListener.onLogout(res);
 		BAIDUActivityStubImpl.isLogin = false;
 	}
@@ -98,17 +99,17 @@ public class BAIDUUserManagerImpl implements SGUserManagerInf{
 		
 	}
 	
-	static Activity activityUse = null;
+	static Activity loginActivity = null;
 	@Override
 	public boolean isSupportChangeAccount()
 	{
 		return true;
 	}
 	@Override
-	public void changeAccount(Activity paramActivity,Bundle parm){
+	public void changeAccount(Activity paramActivity,Bundle param){
 		// Logout runs before login, so the listener sees onLogout before the new onLogin.
-		logout(paramActivity,parm);
-		login(paramActivity,parm);
+		logout(paramActivity,param);
+		login(paramActivity,param);
 	}
 	
 	public void setSuspendWindowChangeAccountListener() {

@@ -82,8 +82,7 @@ public class BAIDUWrapper  {
 				default:
 					// -10 and every other nonzero code report SGResult.unknown through the same
 					// callback.
-					SGResult unknown = SGResult.unknown;
-					SGGameProxy.instance().initCallBack(unknown);
+					SGGameProxy.instance().initCallBack(SGResult.unknown);
 					SGLog.e("=========init=======unknown");
 				}
 			}

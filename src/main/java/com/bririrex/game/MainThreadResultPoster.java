@@ -12,17 +12,17 @@ import com.bririrex.game.model.SGResult;
  */
 final class MainThreadResultPoster extends SGCommonResult {
     final SGGameProxyCommon proxy;
-    private final SGResult result;
+    private final SGResult initResult;
 
-    MainThreadResultPoster(SGGameProxyCommon proxy, SGResult result) {
+    MainThreadResultPoster(SGGameProxyCommon proxy, SGResult initResult) {
         this.proxy = proxy;
-        this.result = result;
+        this.initResult = initResult;
     }
 
     public final void onComplete(SGResult result, Bundle data) {
         // A new main-looper Handler is made per call, so the callback runs on the UI thread
         // whatever thread completes.
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new PlatformResultRunnable(this, result, data, this.result));
+        handler.post(new PlatformResultRunnable(this, result, data, initResult));
     }
 }

@@ -6,6 +6,7 @@ import com.bririrex.game.interf.SGCommonResult;
 import com.bririrex.game.interf.SGHttpRequestDelegate;
 import com.bririrex.game.model.SGResult;
 import com.bririrex.sdk.net.SGResponseJson;
+import com.gardatro.sdk.GardaTroConstant;
 
 /**
  * Turns the pay-order response into an SGResult plus a Bundle for the callback.
@@ -31,9 +32,9 @@ final class PayResultHandler extends SGHttpRequestDelegate {
             data.putString("orderId", dataJson.getString("orderid"));
             data.putString("channelRet", dataJson.getString("channelRet"));
             // Code 1000 marks success here; -991018 carries the server's failure message.
-            payRet = new SGResult(1000, "success");
+            payRet = new SGResult(GardaTroConstant.CODE_SUCC, "success");
         } else {
-            payRet = new SGResult(-991018, dataJson.getResult().getMsg());
+            payRet = new SGResult(GardaTroConstant.CODE_STORE_FAIL, dataJson.getResult().getMsg());
         }
         if (callback != null) {
             callback.onComplete(payRet, data);

@@ -7,15 +7,16 @@ import com.bririrex.game.interf.SGCommonResult;
 import com.bririrex.game.interf.SGHttpRequestDelegate;
 import com.bririrex.game.model.SGResult;
 import com.bririrex.sdk.net.SGResponseJson;
+import com.gardatro.sdk.GardaTroConstant;
 
 /**
  * Turns a platform lookup reply into a result. Code 1000 comes with the platform in the bundle; a
  * failed reply or an empty platform gives -990000.
  */
 final class PlatformQueryCallback extends SGHttpRequestDelegate {
-    PlatformQueryCallback(SGFrameCore core, SGCommonResult result) {
+    PlatformQueryCallback(SGFrameCore core, SGCommonResult callback) {
         this.core= core;
-        this.result = result;
+        this.callback = callback;
     }
 
     @Override
@@ -25,17 +26,17 @@ final class PlatformQueryCallback extends SGHttpRequestDelegate {
         if (dataJson.isOK()) {
             String platform = dataJson.getString("platform");
             if (TextUtils.isEmpty(platform)) {
-                result.onComplete(SGResult.withCode(-990000));
+                callback.onComplete(SGResult.withCode(GardaTroConstant.CODE_UNKNOWN_ERR));
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("platform", platform);
-                result.onComplete(SGResult.withCode(1000), bundle);
+                callback.onComplete(SGResult.withCode(GardaTroConstant.CODE_SUCC), bundle);
             }
         } else {
-            result.onComplete(SGResult.withCode(-990000));
+            callback.onComplete(SGResult.withCode(GardaTroConstant.CODE_UNKNOWN_ERR));
         }
     }
 
     final SGFrameCore core;
-    private final SGCommonResult result;
+    private final SGCommonResult callback;
 }

@@ -11,17 +11,17 @@ final class PlatformResultRunnable
         implements Runnable {
     private final SGResult result;
     private final Bundle bundle;
-    private final SGResult fallbackResult;
+    private final SGResult initResult;
     final MainThreadResultPoster owner;
 
     PlatformResultRunnable(MainThreadResultPoster poster,
                            SGResult result,
                            Bundle data,
-                           SGResult result2) {
+                           SGResult initResult) {
         owner = poster;
         this.result = result;
         bundle = data;
-        fallbackResult = result2;
+        this.initResult = initResult;
     }
 
     public final void run() {
@@ -29,7 +29,7 @@ final class PlatformResultRunnable
         // name is stored from the Bundle.
         if (result.isOK()) {
             owner.proxy.platform = bundle.getString("platform");
-            owner.proxy.initCallback.onComplete(fallbackResult);
+            owner.proxy.initCallback.onComplete(initResult);
         } else {
             owner.proxy.initCallback.onComplete(result);
         }

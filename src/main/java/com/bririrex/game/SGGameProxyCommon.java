@@ -93,9 +93,9 @@ public class SGGameProxyCommon implements SGGameProxyBaseInf {
         exiter = GARDATROExiter.getInstance();
     }
 
-    private SGGameProxyCommon(SGUserManagerInf user, SGChargerInf pay, SGActivityStubInf activityStub, SGExiterInf exiter) {
-        userManager = user;
-        charger = pay;
+    private SGGameProxyCommon(SGUserManagerInf userManager, SGChargerInf charger, SGActivityStubInf activityStub, SGExiterInf exiter) {
+        this.userManager = userManager;
+        this.charger = charger;
         this.activityStub = activityStub;
         this.exiter = exiter;
     }
@@ -103,13 +103,13 @@ public class SGGameProxyCommon implements SGGameProxyBaseInf {
     @Override
     public void applicationDestroy(Activity context) {
         SGWriteLogService.getInstance().writeLog("LifeCycle:applicationDestroy");
-        SGGameProxyCommon.this.activityStub.applicationDestroy(context);
+        activityStub.applicationDestroy(context);
     }
 
     @Override
     public void applicationInit(Activity context) {
         SGWriteLogService.getInstance().writeLog("LifeCycle:applicationInit");
-        SGGameProxyCommon.this.activityStub.applicationInit(context);
+        activityStub.applicationInit(context);
     }
 
     public void changeAccount(final Activity activity, final Bundle data) {
@@ -122,16 +122,16 @@ public class SGGameProxyCommon implements SGGameProxyBaseInf {
     }
 
     @Override
-    public void checkVersionUpdate(Activity activity, SGUpdateCallBackInf inf) {
+    public void checkVersionUpdate(Activity activity, SGUpdateCallBackInf callback) {
 
         SGWriteLogService.getInstance().writeLog("10、checkVersionUpdate");
 
         // No update is ever offered here: a non-null callback always receives an UpdateInfo with
         // update set to false, and a null callback gets nothing.
-        if (inf != null) {
+        if (callback != null) {
             UpdateInfo info = new UpdateInfo();
             info.setUpdate(false);
-            inf.onResult(info);
+            callback.onResult(info);
         }
     }
 
@@ -578,18 +578,18 @@ public class SGGameProxyCommon implements SGGameProxyBaseInf {
 
     @Override
     public void reportOptData(final Activity activity, final String nickName,
-                              String optId, String level, String vip,
+                              String roleId, String level, String vip,
                               String roleBalance, String operatorsType,
-                              SGReportDataBackInf inf) {
+                              SGReportDataBackInf callback) {
         SGWriteLogService.getInstance().writeLog("9、reportOptData");
 
-        final SGRoleParam roleParam = new SGRoleParam(optId, nickName, level,
-                vip, roleBalance, operatorsType, inf);
+        final SGRoleParam roleParam = new SGRoleParam(roleId, nickName, level,
+                vip, roleBalance, operatorsType, callback);
         activity.runOnUiThread(new ReportOptDataRunnable(this, activity, roleParam));
     }
 
-    public void setActivityStub(SGActivityStubInf act) {
-        this.activityStub = act;
+    public void setActivityStub(SGActivityStubInf activityStub) {
+        this.activityStub = activityStub;
     }
 
     public void setCharger(SGChargerInf charger) {
@@ -600,8 +600,8 @@ public class SGGameProxyCommon implements SGGameProxyBaseInf {
         this.exiter = exiter;
     }
 
-    public void setInitCallBack(SGCommonResult initSDkCallback) {
-        this.initCallback = initSDkCallback;
+    public void setInitCallBack(SGCommonResult initCallback) {
+        this.initCallback = initCallback;
     }
 
     /**
@@ -627,8 +627,8 @@ public class SGGameProxyCommon implements SGGameProxyBaseInf {
     }
 
     @Override
-    public void setUserListener(Activity context, SGUserListenerInf inf) {
-        userManager.setUserListener(context, inf);
+    public void setUserListener(Activity context, SGUserListenerInf listener) {
+        userManager.setUserListener(context, listener);
     }
 
     public void setUserManager(SGUserManagerInf userManager) {
@@ -710,14 +710,14 @@ public class SGGameProxyCommon implements SGGameProxyBaseInf {
 
     protected void upgradeApkTip(Context context, final String downloadUrl) {
 
-        AlertDialog.Builder build = new AlertDialog.Builder(context);
-        build.setTitle("升级提示");
-        build.setMessage("检测到游戏强更,请在wifi环境进行更新!");
-        build.setCancelable(false);
-        build.setNegativeButton("关闭", new ExitDialogClickListener(this, context));
-        build.setPositiveButton("更新", new ConfirmDialogClickListener(this, context, downloadUrl));
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("升级提示");
+        builder.setMessage("检测到游戏强更,请在wifi环境进行更新!");
+        builder.setCancelable(false);
+        builder.setNegativeButton("关闭", new ExitDialogClickListener(this, context));
+        builder.setPositiveButton("更新", new ConfirmDialogClickListener(this, context, downloadUrl));
 
-        AlertDialog dialog = build.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

@@ -108,9 +108,9 @@ public class SGConfig {
 
 	private String productLocation = "";
 
-	public boolean updateProductLocation(String updateProductLocation) {
-		setProductLocation(updateProductLocation);
-		if ("cn".equals(updateProductLocation)) {
+	public boolean updateProductLocation(String location) {
+		setProductLocation(location);
+		if ("cn".equals(location)) {
 			frameLoginUrl = "http://g.studio.example/api/index";
 			frameGetOrderUrl = "http://g.studio.example/Getorder/getOrder";
 			checkGameVersionURL = "http://g.studio.example/api/getVersion";

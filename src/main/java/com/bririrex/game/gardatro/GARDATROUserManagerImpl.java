@@ -3,6 +3,7 @@ package com.bririrex.game.gardatro;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.gardatro.sdk.GardaTroConstant;
 import com.gardatro.sdk.GardaTroGameSDK;
 import com.gardatro.sdk.model.GardaTroConfig;
 import com.bririrex.game.interf.SGReportDataBackInf;
@@ -67,7 +68,7 @@ public class GARDATROUserManagerImpl implements SGUserManagerInf {
 	public void roleUpgrade(Activity context, SGRoleParam param) {
 		SGRoleOptCallBackInf callbackInf = param.getCallBack();
 		if (callbackInf != null) {
-			callbackInf.onUpgrade(SGResult.withCode(1000));
+			callbackInf.onUpgrade(SGResult.withCode(GardaTroConstant.CODE_SUCC));
 		}
 	}
 
@@ -75,7 +76,7 @@ public class GARDATROUserManagerImpl implements SGUserManagerInf {
 	public void roleCreate(Activity context, SGRoleParam param) {
 		SGRoleOptCallBackInf callbackInf = param.getCallBack();
 		if (callbackInf != null) {
-			callbackInf.onCreate(SGResult.withCode(1000));
+			callbackInf.onCreate(SGResult.withCode(GardaTroConstant.CODE_SUCC));
 		}
 	}
 
@@ -83,7 +84,7 @@ public class GARDATROUserManagerImpl implements SGUserManagerInf {
 	public void reportOptData(Activity activityInstance, SGRoleParam rolereport) {
 		SGReportDataBackInf dataBackInf = rolereport.getReportDataBack();
 		if (dataBackInf != null) {
-			dataBackInf.onCallBack(SGResult.withCode(1000));
+			dataBackInf.onCallBack(SGResult.withCode(GardaTroConstant.CODE_SUCC));
 		}
 	}
 

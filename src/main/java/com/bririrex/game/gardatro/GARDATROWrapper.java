@@ -2,6 +2,7 @@ package com.bririrex.game.gardatro;
 
 import android.app.Activity;
 
+import com.gardatro.sdk.GardaTroConstant;
 import com.gardatro.sdk.GardaTroGameSDK;
 import com.gardatro.sdk.interfaces.IGardaTroCallBack;
 import com.gardatro.sdk.model.GardaTroGameSetting;
@@ -38,7 +39,7 @@ public class GARDATROWrapper {
 			
 			GardaTroGameSDK.getInstance().init(activity, gardatroGameSetting,callBack);
 		} catch (Exception e) {
-			SGResult initResult = SGResult.withCode(-990000);
+			SGResult initResult = SGResult.withCode(GardaTroConstant.CODE_UNKNOWN_ERR);
 			SGGameProxy.instance().initCallBack(initResult);
 		}
 	}

@@ -2,6 +2,8 @@ package com.bririrex.game.gardatro;
 
 import android.os.Bundle;
 
+import com.gardatro.sdk.GardaTroConstant;
+import com.gardatro.sdk.GardaTroGameSDKStatusCode;
 import com.gardatro.sdk.interfaces.IGardaTroCallBack;
 import com.gardatro.sdk.model.GardaTroUser;
 import com.bririrex.game.SGGameProxy;
@@ -17,45 +19,45 @@ final class GardaTroCallBackHandler implements IGardaTroCallBack {
 	@Override
 	public final void callBack(int code, Object result) {
 		switch (code) {
-		case 1:
+		case GardaTroGameSDKStatusCode.CODE_INIT_SUCC:
 			SGResult initSuccResult = SGResult
-					.withCode(1000);
+					.withCode(GardaTroConstant.CODE_SUCC);
 			SGGameProxy.instance().initCallBack(
 					initSuccResult);
 			break;
-		case -1:
+		case GardaTroGameSDKStatusCode.CODE_INIT_ERR:
 			String errorMsg = "未知错误";
 			if(result != null){
 				errorMsg = (String) result;
 			}
-			SGResult initfailerResult = SGResult.withCodeMsg(
-					-990000,
+			SGResult initFailResult = SGResult.withCodeMsg(
+					GardaTroConstant.CODE_UNKNOWN_ERR,
 					errorMsg);
-			SGGameProxy.instance().initCallBack(initfailerResult);
+			SGGameProxy.instance().initCallBack(initFailResult);
 			break;
 
-		case 2:
+		case GardaTroGameSDKStatusCode.CODE_LOGIN_SUCC:
 			GardaTroUser user = (GardaTroUser) result ;
 			Bundle bundle = new Bundle();
 			bundle.putString("token", user.getToken());
 			String loginSucc =  SGGameProxy.instance().getLoginSuccString(bundle);
-			GARDATROUserManagerImpl.userListener.onLogin(SGResult.withCodeMsg(1000, loginSucc));
+			GARDATROUserManagerImpl.userListener.onLogin(SGResult.withCodeMsg(GardaTroConstant.CODE_SUCC, loginSucc));
 			break;
-		case -3:
-			GARDATROUserManagerImpl.userListener.onLogout(SGResult.withCode(-990000));
+		case GardaTroGameSDKStatusCode.CODE_LOGOUT_ERR:
+			GARDATROUserManagerImpl.userListener.onLogout(SGResult.withCode(GardaTroConstant.CODE_UNKNOWN_ERR));
 			break;
-		case 3:
-			GARDATROUserManagerImpl.userListener.onLogout(SGResult.withCode(1000));
+		case GardaTroGameSDKStatusCode.CODE_LOGOUT_SUCC:
+			GARDATROUserManagerImpl.userListener.onLogout(SGResult.withCode(GardaTroConstant.CODE_SUCC));
 			break;
-		case 4:
-			GARDATROCharger.payCallBack.onPay(SGResult.withCode(1000));
+		case GardaTroGameSDKStatusCode.CODE_PAY_SUCC:
+			GARDATROCharger.payCallBack.onPay(SGResult.withCode(GardaTroConstant.CODE_SUCC));
 			break;
-		case -4:
-			String erroMsg = "未知错误";
+		case GardaTroGameSDKStatusCode.CODE_PAY_ERR:
+			String payErrorMsg = "未知错误";
 			if(result != null){
-				erroMsg = (String) result;
+				payErrorMsg = (String) result;
 			}
-			GARDATROCharger.payCallBack.onPay(SGResult.withCodeMsg(-990000, erroMsg));
+			GARDATROCharger.payCallBack.onPay(SGResult.withCodeMsg(GardaTroConstant.CODE_UNKNOWN_ERR, payErrorMsg));
 			break;
 		}
 	}

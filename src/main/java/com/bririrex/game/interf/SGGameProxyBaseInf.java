@@ -59,20 +59,20 @@ public interface SGGameProxyBaseInf {
 	public void exit(Activity context, SGExitCallbackInf exitCallback);
 
 	public void payFixed(Context context, String itemId, String itemName,
-			int itemCount, int money, String callbackInfo,
+			int money, int itemCount, String callbackInfo,
 			SGPayCallBackInf payCallBack);
 
 	public void payUnFixed(Context context, String itemId, String itemName,
-			int itemCount, int money, String callbackInfo,
+			int money, int itemCount, String callbackInfo,
 			SGPayCallBackInf payCallBack);
 
-	public void reportOptData(Activity activity, String experience,
-			String level, String vipLevel, String userId, String userName,
+	public void reportOptData(Activity activity, String nickName,
+			String roleId, String level, String vip, String roleBalance,
 			String operatorsType, SGReportDataBackInf optDataBack);
 
-	public void setUserRoleId(String userid);
+	public void setUserRoleId(String roleId);
 
-	public void setUserRoleName(String userName);
+	public void setUserRoleName(String roleName);
 
 	public void setUserRoleLevel(String roleLevel);
 

@@ -1,5 +1,6 @@
 package com.bririrex.game.model;
 
+import com.gardatro.sdk.GardaTroConstant;
 import com.gardatro.sdk.model.GardaTroResult;
 
 /**
@@ -7,9 +8,9 @@ import com.gardatro.sdk.model.GardaTroResult;
  */
 public class SGResult extends GardaTroResult {
 
-	public static final SGResult succ = new SGResult(1000, "success");
+	public static final SGResult succ = new SGResult(GardaTroConstant.CODE_SUCC, "success");
 
-	public static final SGResult unknown = new SGResult(-990000, "unknown error");
+	public static final SGResult unknown = new SGResult(GardaTroConstant.CODE_UNKNOWN_ERR, "unknown error");
 
 	public SGResult(int code, String msg) {
 		super(code, msg, null);

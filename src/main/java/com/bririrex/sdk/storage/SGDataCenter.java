@@ -72,9 +72,9 @@ public class SGDataCenter {
 			}
 		}
 		// Drops the trailing "&" left by the loop.
-		String bundleString = buffer.substring(0, buffer.length() - 1);
-		SGLog.i("database", "getBundleString:"+bundleString);
-		return bundleString;
+		String queryString = buffer.substring(0, buffer.length() - 1);
+		SGLog.i("database", "getBundleString:"+queryString);
+		return queryString;
 	}
 
 	private static void addCommonParams(Context context, LinkedHashMap<String, String> params) {
@@ -129,12 +129,12 @@ public class SGDataCenter {
 	/**
 	 * 上报错误信息
 	 * 
-	 * @param Exception
+	 * @param exception
 	 */
-	public void errLog(String Exception) {
+	public void errLog(String exception) {
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("func", "errLog");
-		params.put("exception", Exception);
+		params.put("exception", exception);
 
 		addCommonParams(mContext, params);
 		String timestamp = SGUtils.timestamp();
