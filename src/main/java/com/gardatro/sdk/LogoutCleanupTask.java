@@ -15,11 +15,11 @@ final class LogoutCleanupTask implements Runnable
      private final GardaTroProgressDialog dialog;
      final LogoutResultCallback owner;
 
-     LogoutCleanupTask(LogoutResultCallback logoutResultCallback, GardaTroProgressDialog gardaTroProgressDialog, Activity activity1)
+     LogoutCleanupTask(LogoutResultCallback logoutResultCallback, GardaTroProgressDialog gardaTroProgressDialog, Activity activity)
      {
          owner = logoutResultCallback;
          dialog = gardaTroProgressDialog;
-         activity = activity1;
+         this.activity = activity;
      }
 
      @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.gardatro.sdk.GardaTroDelegate.CommonResult;
+import com.gardatro.sdk.GardaTroGameSDKStatusCode;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.utils.GardaTroResourceUtil;
 
@@ -31,7 +32,7 @@ final class AlipayPayCallback extends CommonResult {
 			new AlipayPayThread(this, activity, payinfo).start();
 		} else {
 			if (GardaTroAlipay.callBack != null) {
-				GardaTroAlipay.callBack.callBack(-4, activity.getString(GardaTroResourceUtil.getString(activity, "ly_code_order_err")));
+				GardaTroAlipay.callBack.callBack(GardaTroGameSDKStatusCode.CODE_PAY_ERR, activity.getString(GardaTroResourceUtil.getString(activity, "ly_code_order_err")));
 			}
 		}
 	}

@@ -9,9 +9,9 @@ final class BodyRequest extends HttpRequest {
 	final GardaTroHttpClient httpClient;
 	public byte[] body;
 
-	public BodyRequest(final GardaTroHttpClient httpClient, final String url, final Map headers, final byte[] params) {
+	public BodyRequest(final GardaTroHttpClient httpClient, final String url, final Map headers, final byte[] body) {
 		super(httpClient, url, headers);
 		this.httpClient = httpClient;
-		this.body = params;
+		this.body = body;
 	}
 }

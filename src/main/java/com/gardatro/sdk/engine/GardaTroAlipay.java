@@ -22,10 +22,10 @@ public class GardaTroAlipay {
 		GardaTroCore.instance().getOrder("zfb", typeFrom, payInfo, new AlipayPayCallback(handler, activity));
 	}
 	
-	static String parsePostStr(Bundle payResult){
+	static String parsePostStr(Bundle orderData){
 		String postStr = "";
 		try{
-			JSONObject payParam = new JSONObject(payResult.getString("payParam"));
+			JSONObject payParam = new JSONObject(orderData.getString("payParam"));
 			postStr = payParam.getString("poststr");
 		}catch(Exception e){
 			

@@ -22,21 +22,21 @@ public class GardaTroCore {
         return sInstance;
     }
 
-    public void bindPhone(Context context, String mobileA, String phoneB, String phoneCode, String pwd, final GardaTroDelegate.CommonResult delegate) {
+    public void bindPhone(Context context, String signerMobile, String guestMobile, String phoneCode, String pwd, final GardaTroDelegate.CommonResult delegate) {
         String vtoken = GardaTroConfig.user.getvToken();
         Bundle params = new Bundle();
         if (!GardaTroUtils.isNullOrEmpty(vtoken))
             params.putString("vtoken", vtoken);
-        if (!GardaTroUtils.isNullOrEmpty(phoneB)) {
-            params.putString("uname", phoneB);
+        if (!GardaTroUtils.isNullOrEmpty(guestMobile)) {
+            params.putString("uname", guestMobile);
         }
 
         params.putString("smscode", phoneCode);
         if (!GardaTroUtils.isNullOrEmpty(pwd)) {
             params.putString("password", GardaTroUtils.md5(pwd));
         }
-        if (!GardaTroUtils.isNullOrEmpty(mobileA)) {
-            params.putString("phone", mobileA);
+        if (!GardaTroUtils.isNullOrEmpty(signerMobile)) {
+            params.putString("phone", signerMobile);
         }
         addCommonParams(params);
         new GardaTroHttpClient().postAsync(GardaTroConstant.LY_MOBILEBIND_URL, params, new PlainResultHandler(this, delegate));
@@ -72,10 +72,10 @@ public class GardaTroCore {
         new GardaTroHttpClient().postAsync(GardaTroConstant.LY_USERINFO_URL, params, updateUserEntityDelegate(delegate));
     }
 
-    public void getOrder(String from, String reqFrom, GardaTroPayInfo payInfo, final GardaTroDelegate.CommonResult delegate) {
+    public void getOrder(String payChannel, String orderType, GardaTroPayInfo payInfo, final GardaTroDelegate.CommonResult delegate) {
         Bundle params = new Bundle();
-        params.putString("orderType", reqFrom);//标识订单来自哪里
-        params.putString("payChannel", from);
+        params.putString("orderType", orderType);//标识订单来自哪里
+        params.putString("payChannel", payChannel);
         params.putString("ext", payInfo.getCallbackInfo());
         params.putString("currency", "11");//支付币种
         params.putString("product", "game_" + GardaTroConfig.gameId);

@@ -1,5 +1,6 @@
 package com.gardatro.sdk.engine;
 
+import com.gardatro.sdk.GardaTroConstant;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.utils.GardaTroJson;
 
@@ -25,9 +26,9 @@ public class GardaTroDataJson {
 		String ret = default_val;
 		JSONObject object = jo == null ? data : jo;
 		if (object != null) {
-			String result = GardaTroJson.queryAsString(object, key, null);
-			if (result != null) {
-				ret = result;
+			String value = GardaTroJson.queryAsString(object, key, null);
+			if (value != null) {
+				ret = value;
 			}
 		}
 		
@@ -40,14 +41,14 @@ public class GardaTroDataJson {
 			int errno = GardaTroJson.queryAsInt(jo, "errno");
 			String errmsg = "";
 			
-			if (errno == 1000) {		//成功
+			if (errno == GardaTroConstant.CODE_SUCC) {		//成功
 				this.data = GardaTroJson.queryAsObject(jo, "data");
 			} else {
 				errmsg = GardaTroJson.queryAsString(jo, "errmsg");
 			}
 			this.result.setCodeMsg(errno, errmsg);
 		} else {							//解析错误
-			this.result.setCodeMsg(-990001);
+			this.result.setCodeMsg(GardaTroConstant.CODE_DATA_NOT_JSON);
 		}
 		
 		return this;

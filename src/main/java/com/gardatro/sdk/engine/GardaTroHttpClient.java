@@ -3,6 +3,7 @@ package com.gardatro.sdk.engine;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.gardatro.sdk.GardaTroConstant;
 import com.gardatro.sdk.GardaTroDelegate.HttpRequestDelegate;
 import com.gardatro.sdk.model.GardaTroConfig;
 import com.gardatro.sdk.model.GardaTroResult;
@@ -33,7 +34,7 @@ public class GardaTroHttpClient {
 	/** 分割符 */
 	private static String formBoundary = "3i2ndDfv2rTHiSisAbouNdArYfORhtTPEefj3q2f";
 	/** 链接超时等待时间(秒) */
-	public static int HTTP_TIME_OUT = 20;
+	public static int HTTP_TIME_OUT = GardaTroConstant.N_HTTP_TIME_OUT;
 
 	/**
 	 * 构造函数，初始化参数
@@ -47,18 +48,18 @@ public class GardaTroHttpClient {
 
 
 
-	private static GardaTroResponse doRequest(HttpRequest qwRequest) {
+	private static GardaTroResponse doRequest(HttpRequest request) {
 		HttpURLConnection conn = null;
 		GardaTroResponse response = null;
 		try {
-			conn = (HttpURLConnection) new URL(qwRequest.url).openConnection();
+			conn = (HttpURLConnection) new URL(request.url).openConnection();
 
 			conn.setConnectTimeout(HTTP_TIME_OUT * 1000);
 			conn.setReadTimeout(HTTP_TIME_OUT * 1000);
 
-			if (qwRequest.headers != null) {
-				for (String key : (Set<String>) qwRequest.headers.keySet()) {
-					for (String value : (List<String>) qwRequest.headers.get(key)) {
+			if (request.headers != null) {
+				for (String key : (Set<String>) request.headers.keySet()) {
+					for (String value : (List<String>) request.headers.get(key)) {
 						conn.addRequestProperty(key, value);
 					}
 				}
@@ -66,12 +67,11 @@ public class GardaTroHttpClient {
 			
 			conn.setRequestProperty("User-Agent", System.getProperties().getProperty(
 					"http.agent") + TAG);
-			if (qwRequest instanceof BodyRequest) {
+			if (request instanceof BodyRequest) {
 				conn.setRequestProperty("Connection", "Keep-Alive");
-				String entitychunk = "multipart/form-data;boundary=" + formBoundary;
-				conn.setRequestProperty("Content-Type", entitychunk);
+				conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + formBoundary);
 
-				byte[] body = ((BodyRequest) qwRequest).body;
+				byte[] body = ((BodyRequest) request).body;
 
 				conn.setDoOutput(true);
 				conn.setDoInput(true);
@@ -96,23 +96,23 @@ public class GardaTroHttpClient {
 			}
 		} catch (UnknownHostException ue) {
 			ue.printStackTrace(System.err);
-			response = new GardaTroResponse(-990003, null,
-					GardaTroResult.jsonFormat(-990003,
+			response = new GardaTroResponse(GardaTroConstant.CODE_UNKNOWN_HOST, null,
+					GardaTroResult.jsonFormat(GardaTroConstant.CODE_UNKNOWN_HOST,
 							"网络连接失败,请检查网络", null).getBytes());
 		} catch (SocketTimeoutException een) {
 			een.printStackTrace(System.err);
-			response = new GardaTroResponse(-990006, null,
-					GardaTroResult.jsonFormat(-990006, "请求超时,请重试",
+			response = new GardaTroResponse(GardaTroConstant.CODE_NET_TIMEOUT, null,
+					GardaTroResult.jsonFormat(GardaTroConstant.CODE_NET_TIMEOUT, "请求超时,请重试",
 							null).getBytes());
 		} catch (IOException ie) {
 			ie.printStackTrace(System.err);
-			response = new GardaTroResponse(-990004, null,
-					GardaTroResult.jsonFormat(-990004,
+			response = new GardaTroResponse(GardaTroConstant.CODE_NET_IO_ERR, null,
+					GardaTroResult.jsonFormat(GardaTroConstant.CODE_NET_IO_ERR,
 							"数据获取失败,请稍后重试", null).getBytes());
 		} catch (Exception e) {
 			e.printStackTrace(System.err);
-			response = new GardaTroResponse(-990005, null,
-					GardaTroResult.jsonFormat(-990005,
+			response = new GardaTroResponse(GardaTroConstant.CODE_NET_UNKNOWN_ERR, null,
+					GardaTroResult.jsonFormat(GardaTroConstant.CODE_NET_UNKNOWN_ERR,
 							"未知错误,请稍后重试", null).getBytes());
 		} finally {
 			if (conn != null) {
@@ -137,8 +137,8 @@ public class GardaTroHttpClient {
 	 * 接口请求参数组装
 	 */
 	public static String encodePostBody(Bundle parameters, String boundary, String keyPre) {
-		String dis = "Content-Disposition: form-data; name=\"";
-		String con = "\"\r\n\r\n";
+		String dispositionPrefix = "Content-Disposition: form-data; name=\"";
+		String dispositionSuffix = "\"\r\n\r\n";
 		
 		if (parameters == null) {
 			return "";
@@ -158,8 +158,7 @@ public class GardaTroHttpClient {
 
 			String paramValue = "";
 			if (value instanceof Bundle) {
-				String str = encodePostBody((Bundle) value, boundary, key);
-				sb.append(str);
+				sb.append(encodePostBody((Bundle) value, boundary, key));
 				continue;
 			} else if (value instanceof String) {
 				paramValue = (String) value;
@@ -170,7 +169,7 @@ public class GardaTroHttpClient {
 				paramValue = (value != null) ? value.toString() : "";
 			}
 			// 追加到上级别参数
-			sb.append(dis + paramKey + con + paramValue);
+			sb.append(dispositionPrefix + paramKey + dispositionSuffix + paramValue);
 			sb.append("\r\n--" + boundary + "\r\n");
 		}
 		// 结尾改为结束分隔符 --boundary--
@@ -207,8 +206,8 @@ public class GardaTroHttpClient {
 	 * 接口请求参数组装，并签名
 	 */
 	public static String signPostBody(Bundle parameters, String boundary, String keyPre) {
-		String dis = "Content-Disposition: form-data; name=\"";
-		String con = "\"\r\n\r\n";
+		String dispositionPrefix = "Content-Disposition: form-data; name=\"";
+		String dispositionSuffix = "\"\r\n\r\n";
 		String sign = "sign";
 
 		if (parameters == null) {
@@ -235,8 +234,7 @@ public class GardaTroHttpClient {
 
 			String paramValue = "";
 			if (value instanceof Bundle) {
-				String str = encodePostBody((Bundle) value, boundary, key);
-				encodeSb.append(str);
+				encodeSb.append(encodePostBody((Bundle) value, boundary, key));
 				continue;
 			} else if (value instanceof String) {
 				paramValue = (String) value;
@@ -247,7 +245,7 @@ public class GardaTroHttpClient {
 				paramValue = (value != null) ? value.toString() : "";
 			}
 			// 追加到上级别参数
-			encodeSb.append(dis + paramKey + con + paramValue);
+			encodeSb.append(dispositionPrefix + paramKey + dispositionSuffix + paramValue);
 			encodeSb.append("\r\n--" + boundary + "\r\n");
 			try {
 				signSb.append(paramKey + "=" + URLEncoder.encode(paramValue, "utf-8"));
@@ -264,7 +262,7 @@ public class GardaTroHttpClient {
 		tobeSignTemp = GardaTroUtils.md5(tobeSignTemp);
 
 		GardaTroLog.i("after sign:" + tobeSignTemp);
-		encodeSb.append(dis + sign + con + tobeSignTemp);
+		encodeSb.append(dispositionPrefix + sign + dispositionSuffix + tobeSignTemp);
 		// 添加结束分隔符
 		encodeSb.append("\r\n--" + boundary + "--\r\n");
 		return encodeSb.toString();

@@ -1,5 +1,6 @@
 package com.gardatro.sdk.model;
 
+import com.gardatro.sdk.GardaTroGameSDKStatusCode;
 import com.gardatro.sdk.interfaces.IGardaTroCallBack;
 
 import java.util.HashMap;
@@ -47,7 +48,7 @@ public class GardaTroAlipayResult {
 		return content;
 	}
 
-	public void parseResult(final IGardaTroCallBack orPayListener) {
+	public void parseResult(final IGardaTroCallBack payListener) {
 		try {
 			// Braces are removed first so that the extracted status holds only the digits, e.g.
 			// "resultStatus={9000};memo={}" gives "9000".
@@ -63,22 +64,22 @@ public class GardaTroAlipayResult {
 
 			// Only 9000 counts as success; 6001 and every other code report -4 in the same way.
 			if ("9000".equals(resultStatus)) {
-				if (orPayListener != null) {
-					orPayListener.callBack(4, this.resultMessage);
+				if (payListener != null) {
+					payListener.callBack(GardaTroGameSDKStatusCode.CODE_PAY_SUCC, this.resultMessage);
 				}
 			} else if ("6001".equals(resultStatus)) {
-				if (orPayListener != null) {
-					orPayListener.callBack(-4, this.resultMessage);
+				if (payListener != null) {
+					payListener.callBack(GardaTroGameSDKStatusCode.CODE_PAY_ERR, this.resultMessage);
 				}
-			} else if (orPayListener != null) {
-				orPayListener.callBack(-4, this.resultMessage);
+			} else if (payListener != null) {
+				payListener.callBack(GardaTroGameSDKStatusCode.CODE_PAY_ERR, this.resultMessage);
 			}
 		} catch (final Exception e) {
 			e.printStackTrace();
 
 			// On an exception the message may still be null if it was never set.
-			if (orPayListener != null) {
-				orPayListener.callBack(-4, this.resultMessage);
+			if (payListener != null) {
+				payListener.callBack(GardaTroGameSDKStatusCode.CODE_PAY_ERR, this.resultMessage);
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package com.gardatro.sdk.model;
 
+import com.gardatro.sdk.GardaTroConstant;
+
 /**
  * Process-wide SDK state kept in mutable statics; every caller shares it and it has no
  * synchronization.
@@ -18,7 +20,7 @@ public class GardaTroConfig {
 	/**
 	 * Defaults to 2, the same as the orientation default in GardaTroGameSetting.
 	 */
-	public static int orientation = 2;
+	public static int orientation = GardaTroConstant.ORIENTATION_PORTRAIT;
 	/**
 	 * Only user object; logout clears it in place instead of replacing it.
 	 */

@@ -1,5 +1,7 @@
 package com.gardatro.sdk.model;
 
+import com.gardatro.sdk.GardaTroConstant;
+
 import java.io.Serializable;
 
 /**
@@ -25,7 +27,7 @@ public class GardaTroGameSetting implements Serializable {
 	/**
 	 * 游戏的方向
 	 */
-	private int orientation = 2;
+	private int orientation = GardaTroConstant.ORIENTATION_PORTRAIT;
 	
 	private String advertiseId;
 	

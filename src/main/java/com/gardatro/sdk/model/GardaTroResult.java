@@ -2,6 +2,8 @@ package com.gardatro.sdk.model;
 
 import android.os.Bundle;
 
+import com.gardatro.sdk.GardaTroConstant;
+
 import java.io.Serializable;
 
 import org.json.JSONException;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
  * Code defaults to -990000 until one is set; only code 1000 counts as OK.
  */
 public class GardaTroResult implements Serializable {
-    private int code = -990000;
+    private int code = GardaTroConstant.CODE_UNKNOWN_ERR;
     private String msg;
 
     public GardaTroResult() {
@@ -73,8 +75,7 @@ public class GardaTroResult implements Serializable {
      * @return GardaTroResult对象
      */
     public static GardaTroResult withCodeMsg(int code, String msg, String result) {
-        GardaTroResult item = new GardaTroResult(code, msg, result);
-        return item;
+        return new GardaTroResult(code, msg, result);
     }
 
     public int getCode() {
@@ -86,7 +87,7 @@ public class GardaTroResult implements Serializable {
     }
 
     public boolean isOK() {
-        return this.code == 1000;
+        return this.code == GardaTroConstant.CODE_SUCC;
     }
 
     public void setCode(int code) {

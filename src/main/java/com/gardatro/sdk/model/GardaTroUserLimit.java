@@ -52,9 +52,9 @@ public class GardaTroUserLimit implements Serializable {
 			final JSONObject json = GardaTroJson.parse(text);
 			final String lengthStr = GardaTroJson.queryAsString(json, "length");
 			final String msg = GardaTroJson.queryAsString(json, "msg");
-			final String[] tmps = lengthStr.split(",");
-			final int min = Integer.valueOf(tmps[0]).intValue();
-			final int max = Integer.valueOf(tmps[1]).intValue();
+			final String[] lengthParts = lengthStr.split(",");
+			final int min = Integer.valueOf(lengthParts[0]).intValue();
+			final int max = Integer.valueOf(lengthParts[1]).intValue();
 			if (min > 0) {
 				this.setUnameLenMin(min);
 			}
@@ -82,9 +82,9 @@ public class GardaTroUserLimit implements Serializable {
 			final JSONObject json = GardaTroJson.parse(text);
 			final String lengthStr = GardaTroJson.queryAsString(json, "length");
 			final String msg = GardaTroJson.queryAsString(json, "msg");
-			final String[] tmps = lengthStr.split(",");
-			final int min = Integer.valueOf(tmps[0]);
-			final int max = Integer.valueOf(tmps[1]);
+			final String[] lengthParts = lengthStr.split(",");
+			final int min = Integer.valueOf(lengthParts[0]);
+			final int max = Integer.valueOf(lengthParts[1]);
 			if (min > 0) {
 				this.setPwdLenMin(min);
 			}
