@@ -40,9 +40,7 @@ public class GardaTroPayListAdapter extends BaseAdapter{
 				GardaTroResourceUtil.getLayout(mContext, "ly_pay_list_item"), position);	
 		TextView title = (TextView) holder.getView(GardaTroResourceUtil.getId(mContext, "ly_pay_type"));
 		title.setText(items[position]);
-		convertView = holder.getConvertView();
-		
-		return convertView;
+		return holder.getConvertView();
 	}
 
 }

@@ -39,7 +39,7 @@ public class GardaTroFloatService extends Service implements View.OnClickListene
         Intent intent=new Intent(this, GardaTroMainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The "action" extra tells GardaTroMainActivity which screen to show for a tap on the float.
-        intent.putExtra("action", 1);
+        intent.putExtra("action", GardaTroMainActivity.FLAG_FLOATCLICK);
         startActivity(intent);
     }
 

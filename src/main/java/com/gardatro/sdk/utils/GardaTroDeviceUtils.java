@@ -29,11 +29,11 @@ public class GardaTroDeviceUtils {
 	/**
 	 * Get mobile phone current connect net type, or -1 when not connected
 	 * 
-	 * @param cntext
+	 * @param context
 	 */
-	public static int getConnectType(Context cntext) {
+	public static int getConnectType(Context context) {
 		 // Returns a ConnectivityManager.TYPE_* value, and -1 stands for "no usable connection".
-		 ConnectivityManager manager = (ConnectivityManager) cntext.getSystemService(Context.CONNECTIVITY_SERVICE);
+		 ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	     NetworkInfo info = manager.getActiveNetworkInfo();
 	     if (info != null && info.isAvailable() && info.isConnected())
 	    	 return info.getType();
@@ -158,14 +158,14 @@ public class GardaTroDeviceUtils {
 		String deviceId = getLocalDeviceId(context);
 		String androidId = getLocalAndroidId(context);
 		
-		String str = "";
+		String rawId = "";
 		if (GardaTroUtils.isNullOrEmpty(openUdid))
-			str = deviceId;
-	    if (GardaTroUtils.isNullOrEmpty(str)) 
-	    	str = androidId;
+			rawId = deviceId;
+	    if (GardaTroUtils.isNullOrEmpty(rawId)) 
+	    	rawId = androidId;
 	
 		// Stored as a 32-character lower-case MD5 hex string; see GardaTroUtils.md5.
-		openUdid = GardaTroUtils.md5(str);
+		openUdid = GardaTroUtils.md5(rawId);
 		return openUdid;
     }
 

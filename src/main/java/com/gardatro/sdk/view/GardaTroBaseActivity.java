@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.Window;
 
+import com.gardatro.sdk.GardaTroConstant;
 import com.gardatro.sdk.model.GardaTroConfig;
 
 /**
@@ -19,7 +20,7 @@ public class GardaTroBaseActivity extends FragmentActivity {
         // Must come before setContentView in subclasses; requesting a window feature after content
         // is set throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if(1 == GardaTroConfig.orientation){
+        if(GardaTroConstant.ORIENTATION_LANDSCAPE == GardaTroConfig.orientation){
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//横屏
         }else{
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//竖屏

@@ -34,8 +34,7 @@ public class GardaTroToast {
 	public static void showMessage(final Context context, String msg, int duration) {
 		// Posts to the main handler from the calling thread, so messages show in the order given;
 		// the toast itself is never touched off the UI thread.
-		ToastPoster toastPoster = new ToastPoster(context, msg, duration);
-		toastPoster.run();
+		new ToastPoster(context, msg, duration).run();
 
 	}
 

@@ -17,7 +17,6 @@ final class ToastPoster implements Runnable {
 	}
 
 	public final void run() {
-		ToastShower shower = new ToastShower(this, this.context, this.message, this.duration);
-		GardaTroToast.handler.post(shower);
+		GardaTroToast.handler.post(new ToastShower(this, this.context, this.message, this.duration));
 	}
 }

@@ -317,10 +317,10 @@ public class GardaTroMainActivity extends GardaTroBaseActivity{
             return;
         }
 
-        Fragment baseFragment = (Fragment)fragmentStack.get(fragmentStack.size() - 1);
+        Fragment topFragment = (Fragment)fragmentStack.get(fragmentStack.size() - 1);
         // Back is blocked while logging in or on the welcome screen so the flow cannot be
         // interrupted.
-        if(baseFragment instanceof GardaTroLoginFragment || baseFragment instanceof GardaTroWelcomeFragment){
+        if(topFragment instanceof GardaTroLoginFragment || topFragment instanceof GardaTroWelcomeFragment){
             //登陆中不允许关闭主界面
             return;
         }

@@ -1,5 +1,6 @@
 package com.gardatro.sdk.view.activity;
 
+import com.gardatro.sdk.GardaTroGameSDKStatusCode;
 import com.gardatro.sdk.model.GardaTroConfig;
 
 /**
@@ -17,7 +18,7 @@ final class MainCallBackRunnable implements Runnable {
     public final void run() {
         if(null != GardaTroMainActivity.callBack){
             //回调码 2：登录完成
-            GardaTroMainActivity.callBack.callBack(2, GardaTroConfig.user);
+            GardaTroMainActivity.callBack.callBack(GardaTroGameSDKStatusCode.CODE_LOGIN_SUCC, GardaTroConfig.user);
         }
     }
 }

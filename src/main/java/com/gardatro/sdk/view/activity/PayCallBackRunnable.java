@@ -2,6 +2,7 @@ package com.gardatro.sdk.view.activity;
 
 import android.content.Intent;
 
+import com.gardatro.sdk.GardaTroGameSDKStatusCode;
 import com.gardatro.sdk.model.GardaTroConfig;
 
 /**
@@ -22,7 +23,7 @@ final class PayCallBackRunnable implements Runnable {
     @Override
     public final void run() {
         //结果码为 4 且用户 flag 不为 1 时，需要绑定账号
-        if(code == 4 && GardaTroConfig.user.getFlag() != 1){
+        if(code == GardaTroGameSDKStatusCode.CODE_PAY_SUCC && GardaTroConfig.user.getFlag() != 1){
             //跳转到绑定界面
             Intent intent = new Intent(activity, GardaTroMainActivity.class);
             intent.putExtra(GardaTroMainActivity.ACTION, GardaTroMainActivity.FLAG_UNBIND_ACCOUNT);

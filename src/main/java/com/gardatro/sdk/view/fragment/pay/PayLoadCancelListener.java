@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class PayLoadCancelListener implements DialogInterface.OnCancelListener {
     final GardaTroPayLoadFragment fragment;
 
-    PayLoadCancelListener(GardaTroPayLoadFragment payloadfragment) {
-        this.fragment = payloadfragment;
+    PayLoadCancelListener(GardaTroPayLoadFragment payLoadFragment) {
+        this.fragment = payLoadFragment;
     }
 
     public final void onCancel(DialogInterface dialog) {

@@ -18,20 +18,20 @@ final class PayMoreToggleClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        Animation retateAnim;
+        Animation rotateAnim;
         GardaTroPayFragment$ExpandCollapseAnimation expandAnim;
 
         // A non-zero height means the panel is open, so this click collapses it from its full text
         // height to 0.
         if (fragment.moreText.getHeight() != 0) {
-            retateAnim = AnimationUtils.loadAnimation(fragment.getActivity(), GardaTroResourceUtil
+            rotateAnim = AnimationUtils.loadAnimation(fragment.getActivity(), GardaTroResourceUtil
                     .getAnim(fragment.getActivity(), "ly_more_arrow_retate_anim_close"));
             // Collapse and expand both run for 300 ms.
             expandAnim = new GardaTroPayFragment$ExpandCollapseAnimation(fragment, fragment.moreText, 300,
                     GardaTroUtils.getRealTextViewHeight(fragment.moreText), 0);
         } else {
             // Height 0 means the panel is closed: it expands from 0 to the height its text needs.
-            retateAnim = AnimationUtils.loadAnimation(fragment.getActivity(),
+            rotateAnim = AnimationUtils.loadAnimation(fragment.getActivity(),
                     GardaTroResourceUtil.getAnim(fragment.getActivity(),
                             "ly_more_arrow_retate_anim_open"));
             expandAnim = new GardaTroPayFragment$ExpandCollapseAnimation(fragment, fragment.moreText, 300, 0,
@@ -39,7 +39,7 @@ final class PayMoreToggleClickListener implements View.OnClickListener {
         }
 
         // Both animations start in the same click, so the arrow and the panel move together.
-        fragment.moreButton.startAnimation(retateAnim);
+        fragment.moreButton.startAnimation(rotateAnim);
         fragment.moreText.startAnimation(expandAnim);
     }
 }

@@ -3,6 +3,7 @@ package com.gardatro.sdk.view.fragment.pay;
 import android.os.Bundle;
 
 import com.gardatro.sdk.GardaTroDelegate;
+import com.gardatro.sdk.GardaTroGameSDKStatusCode;
 import com.gardatro.sdk.model.GardaTroConfig;
 import com.gardatro.sdk.model.GardaTroResult;
 import com.gardatro.sdk.utils.GardaTroUtils;
@@ -18,9 +19,9 @@ final class PayUserInfoResult extends GardaTroDelegate.CommonResult {
     private final GardaTroProgressDialog progressDialog;
     final GardaTroPayLoadFragment fragment;
 
-    PayUserInfoResult(GardaTroPayLoadFragment payloadfragment, GardaTroProgressDialog dialog) {
+    PayUserInfoResult(GardaTroPayLoadFragment payLoadFragment, GardaTroProgressDialog dialog) {
         super();
-        fragment = payloadfragment;
+        fragment = payLoadFragment;
         progressDialog = dialog;
     }
 
@@ -35,10 +36,10 @@ final class PayUserInfoResult extends GardaTroDelegate.CommonResult {
                 GardaTroConfig.user.setBlance(balance);
                 ((GardaTroPayActivity) fragment.getActivity()).gotoPayFragment();
             } else {
-                ((GardaTroPayActivity) fragment.getActivity()).payCallBack(-4, null);
+                ((GardaTroPayActivity) fragment.getActivity()).payCallBack(GardaTroGameSDKStatusCode.CODE_PAY_ERR, null);
             }
         } else {
-            ((GardaTroPayActivity) fragment.getActivity()).payCallBack(-4, null);
+            ((GardaTroPayActivity) fragment.getActivity()).payCallBack(GardaTroGameSDKStatusCode.CODE_PAY_ERR, null);
         }
     }
 }

@@ -23,10 +23,10 @@ final class BindCountdownHandler extends Handler {
             if (message.arg1 > 0) {
                 this.fragment.obtainCodeButton.setEnabled(false);
                 GardaTroBindFragment.setObtainCodeText(this.fragment, new StringBuilder(String.valueOf(message.arg1)).toString());
-                Message message2 = new Message();
-                message2.what = 1;
-                message2.arg1 = message.arg1 - 1;
-                this.fragment.handler.sendMessageDelayed(message2, 1000L);
+                Message nextMessage = new Message();
+                nextMessage.what = 1;
+                nextMessage.arg1 = message.arg1 - 1;
+                this.fragment.handler.sendMessageDelayed(nextMessage, 1000L);
                 return;
             }
             // Once the count reaches 0, the resend label returns and the button can be pressed

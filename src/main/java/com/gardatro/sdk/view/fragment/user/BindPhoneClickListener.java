@@ -26,9 +26,9 @@ final class BindPhoneClickListener implements View.OnClickListener {
             GardaTroToast.showMessage(this.fragment.getActivity(), this.fragment.getString(GardaTroResourceUtil.getString(this.fragment.getActivity(), "ly_forget_pwd_invaild_ver_code")));
         } else {
             // The dialog is passed to the callback, which dismisses it when the result arrives.
-            GardaTroProgressDialog singleton = GardaTroProgressDialog.createDialog(this.fragment.getActivity());
-            singleton.show();
-            GardaTroCore.instance().bindPhoneSigner(this.fragment.getActivity(), this.fragment.phoneInput.getText().toString(), this.fragment.verCodeInput.getText().toString(), new BindPhoneCallback(this, singleton));
+            GardaTroProgressDialog progressDialog = GardaTroProgressDialog.createDialog(this.fragment.getActivity());
+            progressDialog.show();
+            GardaTroCore.instance().bindPhoneSigner(this.fragment.getActivity(), this.fragment.phoneInput.getText().toString(), this.fragment.verCodeInput.getText().toString(), new BindPhoneCallback(this, progressDialog));
         }
     }
 }

@@ -23,14 +23,14 @@ final class BindPhoneGuestResultCallback extends
 	}
 
 	@Override
-	public final void onComplete(GardaTroResult loginRet, Bundle paramBundle) {
+	public final void onComplete(GardaTroResult result, Bundle paramBundle) {
 
 		// Forwarded to the UI thread together with the dialog and phone, unless the screen has
 		// been left.
 		if (clickListener.guestPwdFragment.getActivity() != null) {
 			clickListener.guestPwdFragment.getActivity().runOnUiThread(
 					new BindPhoneGuestResultRunnable(this, this.dialog,
-							loginRet, this.phone));
+							result, this.phone));
 		}
 	}
 }

@@ -16,13 +16,13 @@ final class BindPhoneGuestResultRunnable implements Runnable {
 	private final String phone;
 
 	BindPhoneGuestResultRunnable(
-			BindPhoneGuestResultCallback clickListener,
-			GardaTroProgressDialog dialog2, GardaTroResult loginRet,
-			String phone2) {
-		this.callback = clickListener;
-		this.dialog = dialog2;
-		this.result = loginRet;
-		this.phone = phone2;
+			BindPhoneGuestResultCallback callback,
+			GardaTroProgressDialog dialog, GardaTroResult result,
+			String phone) {
+		this.callback = callback;
+		this.dialog = dialog;
+		this.result = result;
+		this.phone = phone;
 	}
 
 	@Override

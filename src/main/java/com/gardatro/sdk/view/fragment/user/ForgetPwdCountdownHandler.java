@@ -24,10 +24,10 @@ final class ForgetPwdCountdownHandler extends Handler {
             if (message.arg1 > 0) {
                 this.fragment.obtainCodeButton.setEnabled(false);
                 GardaTroForgetPwdFragment.setObtainCodeText(this.fragment, new StringBuilder(String.valueOf(message.arg1)).toString());
-                Message message2 = new Message();
-                message2.what = 1;
-                message2.arg1 = message.arg1 - 1;
-                this.fragment.handler.sendMessageDelayed(message2, 1000L);
+                Message nextMessage = new Message();
+                nextMessage.what = 1;
+                nextMessage.arg1 = message.arg1 - 1;
+                this.fragment.handler.sendMessageDelayed(nextMessage, 1000L);
                 return;
             }
             // At 0 the button is enabled again and shows the resend label.

@@ -77,9 +77,9 @@ public class GardaTroAccountLoginFragment extends GardaTroBaseFragment {
             ((GardaTroMainActivity) getActivity()).mLastAccount = null;
         } else {
             // Only the username is restored from preferences, never a password.
-            String saveUsername = GardaTroSharedPUtils.getString(getActivity(), "uname", "");
-            if ( !GardaTroUtils.isNullOrEmpty(saveUsername) ) {
-                phoneEdit.setText(saveUsername);
+            String savedUsername = GardaTroSharedPUtils.getString(getActivity(), "uname", "");
+            if ( !GardaTroUtils.isNullOrEmpty(savedUsername) ) {
+                phoneEdit.setText(savedUsername);
             }
         }
 

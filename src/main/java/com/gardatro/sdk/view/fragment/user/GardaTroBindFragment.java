@@ -77,7 +77,7 @@ public class GardaTroBindFragment extends GardaTroBaseFragment {
         nextStepButton = mRootView.findViewById(GardaTroResourceUtil.getId(getActivity(), "ly_ver_next_step"));
         // Created before any listener is attached, so the send-code listener can always post to it
         // and onDetach never sees a null handler.
-        handler = new BindCountdownHandler(GardaTroBindFragment.this);
+        handler = new BindCountdownHandler(this);
 
         titleView.setText(GardaTroResourceUtil.getString(getActivity(),"ly_user_center_bind_phone"));
         phoneInput.setHint(GardaTroResourceUtil.getString(getActivity(),"ly_input_bind_phone"));

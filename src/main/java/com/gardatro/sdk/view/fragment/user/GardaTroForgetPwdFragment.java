@@ -67,7 +67,7 @@ public class GardaTroForgetPwdFragment extends GardaTroBaseFragment {
         verCodeClearIcon = mRootView.findViewById(GardaTroResourceUtil.getId(getActivity(), "ly_ver_vercode_clear"));
         nextStepButton = mRootView.findViewById(GardaTroResourceUtil.getId(getActivity(), "ly_ver_next_step"));
         // Created before the listeners that use it, so onDetach can always dereference it.
-        handler = new ForgetPwdCountdownHandler(GardaTroForgetPwdFragment.this);
+        handler = new ForgetPwdCountdownHandler(this);
 
         // Falls back to an empty string, so the field stays blank when no name was saved under
         // "uname".

@@ -76,7 +76,7 @@ public class GardaTroGuestBindFragment extends GardaTroBaseFragment {
         nextStepButton = mRootView.findViewById(GardaTroResourceUtil.getId(getActivity(), "ly_ver_next_step"));
         // Must exist before the send-code listener can run; onDetach also relies on it being
         // non-null.
-        handler = new CountdownHandler(GardaTroGuestBindFragment.this);
+        handler = new CountdownHandler(this);
         titleView.setText(GardaTroResourceUtil.getString(getActivity(),"ly_user_center_bind_phone"));
 
         phoneInput.setHint(GardaTroResourceUtil.getString(getActivity(),"ly_input_bind_phone"));

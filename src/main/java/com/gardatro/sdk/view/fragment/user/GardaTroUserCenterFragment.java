@@ -38,20 +38,20 @@ public class GardaTroUserCenterFragment extends GardaTroBaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View welcomeView = inflater.inflate(GardaTroResourceUtil.getLayout(
+		View userCenterView = inflater.inflate(GardaTroResourceUtil.getLayout(
 				getActivity(), "ly_fragment_user_center_layout"), container,
 				false);
-		usernameText = (TextView) welcomeView.findViewById(GardaTroResourceUtil
+		usernameText = (TextView) userCenterView.findViewById(GardaTroResourceUtil
 				.getId(getActivity(), "ly_user_center_username"));
-		guestIcon = (ImageView) welcomeView.findViewById(GardaTroResourceUtil
+		guestIcon = (ImageView) userCenterView.findViewById(GardaTroResourceUtil
 				.getId(getActivity(), "ly_user_center_guest_icon"));
-		bindOrChangeButton = welcomeView.findViewById(GardaTroResourceUtil
+		bindOrChangeButton = userCenterView.findViewById(GardaTroResourceUtil
 				.getId(getActivity(), "ly_user_center_bind_or_change"));
-		changePwdButton = welcomeView.findViewById(GardaTroResourceUtil.getId(
+		changePwdButton = userCenterView.findViewById(GardaTroResourceUtil.getId(
 				getActivity(), "ly_user_center_change_pwd"));
-		logoutButton = welcomeView.findViewById(GardaTroResourceUtil.getId(
+		logoutButton = userCenterView.findViewById(GardaTroResourceUtil.getId(
 				getActivity(), "ly_user_center_logout"));
-		closeButton = (ImageView) welcomeView.findViewById(GardaTroResourceUtil
+		closeButton = (ImageView) userCenterView.findViewById(GardaTroResourceUtil
 				.getId(getActivity(), "ly_user_center_colse"));
 		// Logout is hidden entirely unless the configuration supports it.
 		if (GardaTroConfig.isSupportLogout) {
@@ -59,7 +59,7 @@ public class GardaTroUserCenterFragment extends GardaTroBaseFragment {
 		} else {
 			logoutButton.setVisibility(View.GONE);
 		}
-		return welcomeView;
+		return userCenterView;
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.gardatro.sdk.view.fragment.user;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import com.gardatro.sdk.GardaTroDelegate;
@@ -18,10 +17,10 @@ final class LoginAttemptResultCallback extends GardaTroDelegate.CommonResult {
     private final GardaTroProgressDialog progressDialog;
     final LoginSubmitListener submitListener;
 
-    LoginAttemptResultCallback(LoginSubmitListener loginSubmitListener, GardaTroProgressDialog dialog, String str) {
+    LoginAttemptResultCallback(LoginSubmitListener loginSubmitListener, GardaTroProgressDialog dialog, String uname) {
         submitListener = loginSubmitListener;
         progressDialog = dialog;
-        uname = str;
+        this.uname = uname;
     }
 
     @Override
@@ -37,8 +36,6 @@ final class LoginAttemptResultCallback extends GardaTroDelegate.CommonResult {
             return;
         }
         // On failure, the form stays filled so the user can retry.
-        Activity activity = submitListener.loginFragment.getActivity();
-        String msg = gardaTroResult.getMsg();
-        GardaTroToast.showMessage(activity, msg);
+        GardaTroToast.showMessage(submitListener.loginFragment.getActivity(), gardaTroResult.getMsg());
     }
 }

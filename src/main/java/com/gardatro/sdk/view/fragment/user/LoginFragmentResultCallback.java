@@ -1,6 +1,5 @@
 package com.gardatro.sdk.view.fragment.user;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import com.gardatro.sdk.GardaTroDelegate;
@@ -36,9 +35,7 @@ final class LoginFragmentResultCallback extends GardaTroDelegate.CommonResult {
         // On failure, drop the refused token (later requests would send it as "token", over the
         // reset code's vtoken), show the message and return to account login.
         GardaTroConfig.user.setToken("");
-        Activity activity = loginFragment.getActivity();
-        String msg = gardaTroResult.getMsg();
-        GardaTroToast.showMessage(activity, msg);
+        GardaTroToast.showMessage(loginFragment.getActivity(), gardaTroResult.getMsg());
         ((GardaTroMainActivity) loginFragment.getActivity()).goToAccountLoginFragment(true);
     }
 }

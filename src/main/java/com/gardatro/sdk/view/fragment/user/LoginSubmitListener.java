@@ -1,6 +1,5 @@
 package com.gardatro.sdk.view.fragment.user;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.gardatro.sdk.engine.GardaTroCore;
@@ -21,7 +20,6 @@ final class LoginSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Activity activity;
         if (GardaTroAccountLoginFragment.access$5700(loginFragment)) {
             if (GardaTroAccountLoginFragment.access$5800(loginFragment)) {
                 GardaTroProgressDialog progressDialog = GardaTroProgressDialog.createDialog(loginFragment.getActivity());
@@ -34,13 +32,9 @@ final class LoginSubmitListener implements View.OnClickListener {
                 GardaTroCore.instance().login(phone, pwd, new LoginAttemptResultCallback(this, progressDialog, phone));
                 return;
             }
-            activity = loginFragment.getActivity();
-            String pwdTip = GardaTroConfig.user.getUserLimit().getPwdTip();
-            GardaTroToast.showMessage(activity, pwdTip);
+            GardaTroToast.showMessage(loginFragment.getActivity(), GardaTroConfig.user.getUserLimit().getPwdTip());
             return;
         }
-        activity = loginFragment.getActivity();
-        String unameTip = GardaTroConfig.user.getUserLimit().getUnameTip();
-        GardaTroToast.showMessage(activity, unameTip);
+        GardaTroToast.showMessage(loginFragment.getActivity(), GardaTroConfig.user.getUserLimit().getUnameTip());
     }
 }

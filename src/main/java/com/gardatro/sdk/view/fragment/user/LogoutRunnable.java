@@ -1,6 +1,7 @@
 package com.gardatro.sdk.view.fragment.user;
 
 import com.gardatro.sdk.GardaTroGameSDK;
+import com.gardatro.sdk.GardaTroGameSDKStatusCode;
 import com.gardatro.sdk.view.activity.GardaTroMainActivity;
 
 /**
@@ -18,7 +19,7 @@ final class LogoutRunnable implements Runnable {
         GardaTroGameSDK.getInstance().hideFloat(userCenterFragment.getActivity());
         // The host callback is optional; code 3 is sent only when one is registered.
         if (GardaTroMainActivity.callBack != null) {
-            GardaTroMainActivity.callBack.callBack(3, null);
+            GardaTroMainActivity.callBack.callBack(GardaTroGameSDKStatusCode.CODE_LOGOUT_SUCC, null);
         }
         ((GardaTroMainActivity) userCenterFragment.getActivity()).goToAccountLoginFragment(true);
     }

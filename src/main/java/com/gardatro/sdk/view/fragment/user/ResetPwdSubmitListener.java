@@ -1,6 +1,5 @@
 package com.gardatro.sdk.view.fragment.user;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.gardatro.sdk.engine.GardaTroCore;
@@ -35,9 +34,7 @@ final class ResetPwdSubmitListener implements View.OnClickListener {
             // Only the old and new passwords are sent; the repeat copy is checked locally.
             GardaTroCore.instance().reSetPwd(fragment.getActivity(), fragment.oldPwdInput.getText().toString(), fragment.newPwdInput.getText().toString(), new ResetPwdResultCallback(this, progressDialog));
         } else {
-            Activity activity = fragment.getActivity();
-            String string = fragment.getString(GardaTroResourceUtil.getString(fragment.getActivity(), "ly_reset_pwd_different_pwd"));
-            GardaTroToast.showMessage(activity, string);
+            GardaTroToast.showMessage(fragment.getActivity(), fragment.getString(GardaTroResourceUtil.getString(fragment.getActivity(), "ly_reset_pwd_different_pwd")));
         }
     }
 }

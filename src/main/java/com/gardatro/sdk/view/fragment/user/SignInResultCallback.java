@@ -1,6 +1,5 @@
 package com.gardatro.sdk.view.fragment.user;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import com.gardatro.sdk.GardaTroDelegate;
@@ -20,10 +19,10 @@ final class SignInResultCallback extends GardaTroDelegate.CommonResult {
     private final String uname;
     final SignInSubmitListener submitListener;
 
-    SignInResultCallback(SignInSubmitListener signInSubmitListener, GardaTroProgressDialog dialog, String str) {
+    SignInResultCallback(SignInSubmitListener signInSubmitListener, GardaTroProgressDialog dialog, String uname) {
         submitListener = signInSubmitListener;
         progressDialog = dialog;
-        uname = str;
+        this.uname = uname;
     }
 
     @Override
@@ -31,11 +30,9 @@ final class SignInResultCallback extends GardaTroDelegate.CommonResult {
         // Dismissed before branching so that both outcomes close it.
         progressDialog.dismiss();
         if (gardaTroResult.isOK()) {
-            Activity activity = submitListener.fragment.getActivity();
-            String str = uname;
             // Saved under "uname", the same key the login flow writes, so later screens can read
             // the last account.
-            GardaTroSharedPUtils.putString(activity, "uname", str);
+            GardaTroSharedPUtils.putString(submitListener.fragment.getActivity(), "uname", uname);
             ((GardaTroMainActivity) submitListener.fragment.getActivity()).updateUser(gardaTroResult, bundle);
             // The success message uses the "ly_unbind_tip" resource.
             GardaTroToast.showMessage(submitListener.fragment.getActivity(), submitListener.fragment.getString(GardaTroResourceUtil.getString(submitListener.fragment.getActivity(), "ly_unbind_tip")));
@@ -43,8 +40,6 @@ final class SignInResultCallback extends GardaTroDelegate.CommonResult {
             return;
         }
         // On failure, the screen stays open for another try.
-        Activity activity4 = submitListener.fragment.getActivity();
-        String msg = gardaTroResult.getMsg();
-        GardaTroToast.showMessage(activity4, msg);
+        GardaTroToast.showMessage(submitListener.fragment.getActivity(), gardaTroResult.getMsg());
     }
 }

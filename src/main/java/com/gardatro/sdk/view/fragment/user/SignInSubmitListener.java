@@ -1,6 +1,5 @@
 package com.gardatro.sdk.view.fragment.user;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.gardatro.sdk.engine.GardaTroCore;
@@ -24,7 +23,6 @@ final class SignInSubmitListener implements View.OnClickListener {
     public final void onClick(View v) {
         // No request is sent unless the agreement box is ticked.
         if (fragment.agreementCheckBox.isChecked()) {
-            Activity activity;
             if (fragment.VaildAccountFmt()) {
                 if (fragment.VaildPwdFmt()) {
                     GardaTroProgressDialog progressDialog = GardaTroProgressDialog.createDialog(fragment.getActivity());
@@ -39,18 +37,12 @@ final class SignInSubmitListener implements View.OnClickListener {
                     GardaTroCore.instance().mobileRegist(phone, pwd, new SignInResultCallback(this, progressDialog, phone));
                     return;
                 }
-                activity = fragment.getActivity();
-                String pwdTip = GardaTroConfig.user.getUserLimit().getPwdTip();
-                GardaTroToast.showMessage(activity, pwdTip);
+                GardaTroToast.showMessage(fragment.getActivity(), GardaTroConfig.user.getUserLimit().getPwdTip());
                 return;
             }
-            activity = fragment.getActivity();
-            String unameTip = GardaTroConfig.user.getUserLimit().getUnameTip();
-            GardaTroToast.showMessage(activity, unameTip);
+            GardaTroToast.showMessage(fragment.getActivity(), GardaTroConfig.user.getUserLimit().getUnameTip());
             return;
         }
-        Activity activity2 = fragment.getActivity();
-        String string = fragment.getString(GardaTroResourceUtil.getString(fragment.getActivity(), "ly_sign_uncheck_agreement"));
-        GardaTroToast.showMessage(activity2, string);
+        GardaTroToast.showMessage(fragment.getActivity(), fragment.getString(GardaTroResourceUtil.getString(fragment.getActivity(), "ly_sign_uncheck_agreement")));
     }
 }

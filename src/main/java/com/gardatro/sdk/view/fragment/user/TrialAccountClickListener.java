@@ -17,11 +17,10 @@ final class TrialAccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GardaTroProgressDialog singleton = GardaTroProgressDialog.createDialog(this.fragment.getActivity());
+        GardaTroProgressDialog progressDialog = GardaTroProgressDialog.createDialog(this.fragment.getActivity());
         // Not cancelable, so the user must wait for the callback to dismiss it.
-        singleton.setCancelable(false);
-        singleton.show();
-        TrialAccountCallback callback = new TrialAccountCallback(this, singleton);
-        GardaTroCore.instance().trialAccount(this.fragment.getActivity(), callback);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        GardaTroCore.instance().trialAccount(this.fragment.getActivity(), new TrialAccountCallback(this, progressDialog));
     }
 }

@@ -16,9 +16,9 @@ final class VerifyCodeResult extends GardaTroDelegate.CommonResult {
     final ForgetPwdSubmitClickListener submitListener;
     private final GardaTroProgressDialog progressDialog;
 
-    VerifyCodeResult(ForgetPwdSubmitClickListener forgetPwdSubmitListener, GardaTroProgressDialog dialog) {
+    VerifyCodeResult(ForgetPwdSubmitClickListener submitClickListener, GardaTroProgressDialog dialog) {
         super();
-        this.submitListener = forgetPwdSubmitListener;
+        this.submitListener = submitClickListener;
         this.progressDialog = dialog;
     }
 
