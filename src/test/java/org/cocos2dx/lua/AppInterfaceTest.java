@@ -88,7 +88,7 @@ public class AppInterfaceTest {
 
     /**
      * Puts a recorder around the GARDATRO user manager: each call's name, and for a report the
-     * operation type, which lands in the role param's vip slot (gaps.md section 7 item 3).
+     * operation type, which lands in the role param's vip slot.
      */
     private static List<String> recordChannel() {
         final List<String> calls = new ArrayList<String>();

@@ -11,8 +11,8 @@ public class FastClickUtil {
 	 */
 	public static synchronized boolean isFastClick() {
 		long time = SystemClock.elapsedRealtime();
-		long timeD = time - lastClickTime;
-		if (0 < timeD && timeD < INTERVAL) {
+		long sinceLastClick = time - lastClickTime;
+		if (0 < sinceLastClick && sinceLastClick < INTERVAL) {
 			return true;
 		}
 		lastClickTime = time;

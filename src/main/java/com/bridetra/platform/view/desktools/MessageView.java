@@ -84,12 +84,11 @@ public class MessageView extends BaseView {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				MessageView.this.loadMessageList();
+				loadMessageList();
 				break;
 			case 1:
-				MessageView.this.loadMoreFooter.setVisibility(8);
-				MessageView.this.listView.removeFooterView(
-						MessageView.this.loadMoreFooter);
+				loadMoreFooter.setVisibility(View.GONE);
+				listView.removeFooterView(loadMoreFooter);
 			}
 		}
 	};
@@ -98,33 +97,26 @@ public class MessageView extends BaseView {
 	private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			MessageView.this.selectedIndex = position;
-			LinearLayout linear = (LinearLayout) view;
-			int id1;
-			if (1 == ((MessageItem) MessageView.this.messages.get(position))
-					.getType()) {
-				id1 = ResourceUtil.getDrawableId(context,
+			selectedIndex = position;
+			LinearLayout itemLayout = (LinearLayout) view;
+			int iconId;
+			if (1 == messages.get(position).getType()) {
+				iconId = ResourceUtil.getDrawableId(context,
 						"dk_message_operation");
 			} else {
-				id1 = ResourceUtil.getDrawableId(context,
+				iconId = ResourceUtil.getDrawableId(context,
 						"dk_message_system");
 			}
-			((ImageView) linear
+			((ImageView) itemLayout
 					.findViewById(ResourceUtil.getViewId(context,
-							"dk_message_item_iv"))).setBackgroundResource(id1);
-			MessageView.this.showDetail((MessageItem) MessageView.this.messages
-					.get(position));
+							"dk_message_item_iv"))).setBackgroundResource(iconId);
+			showDetail(messages.get(position));
 			if ("1"
-					.equals(((MessageItem) MessageView.this.messages
-							.get(position)).getStatus())) {
-				MessageView messageview = MessageView.this;
-				messageview.unreadCount = messageview.unreadCount - 1;
-				((MessageItem) MessageView.this.messages.get(position))
-						.setStatus("2");
+					.equals(messages.get(position).getStatus())) {
+				unreadCount = unreadCount - 1;
+				messages.get(position).setStatus("2");
 			}
-			MessageView.this
-					.loadMessageDetail(((MessageItem) MessageView.this.messages
-							.get(position)).getId());
+			loadMessageDetail(messages.get(position).getId());
 		}
 	};
 	private ImageView backButton;
@@ -154,12 +146,12 @@ public class MessageView extends BaseView {
 	class EmptyCallback implements RequestCallback {
 
 		@Override
-		public void onSuccess(final int reqCode, ResponseData param,
-				int tab) {
+		public void onSuccess(final int reqCode, ResponseData data,
+				int result) {
 		}
 
 		@Override
-		public void onFailure(final int reqCode, int code, int sub,
+		public void onFailure(final int reqCode, int httpStatus, int errorCode,
 				String failDes) {
 
 		}
@@ -170,7 +162,7 @@ public class MessageView extends BaseView {
 		}
 
 		@Override
-		public void onProgress(Progress start, int reqCode) {
+		public void onProgress(Progress progress, int reqCode) {
 
 		}
 	}
@@ -293,7 +285,7 @@ public class MessageView extends BaseView {
 					dispatchAction(messageType, MessageView.this, item);
 					break;
 				case 7:
-					PackageUtil.openDownload(MessageView.this.context,
+					PackageUtil.openDownload(context,
 							item.getLink());
 					break;
 				case 8:
@@ -320,14 +312,14 @@ public class MessageView extends BaseView {
 		private void openLink(MessageItem item) {
 			Uri uri = Uri.parse(item.getLink());
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			MessageView.this.context.startActivity(intent);
+			context.startActivity(intent);
 		}
 	}
 
 	class MessageListCallback implements RequestCallback {
 
-		public void onSuccess(int tab, ResponseData data,
-				final int relativeTab) {
+		public void onSuccess(int reqCode, ResponseData data,
+				final int result) {
 			final MessageListResult messageListResult = (MessageListResult) data;
 			listBusy = false;
 
@@ -410,20 +402,20 @@ public class MessageView extends BaseView {
 			}
 		}
 
-		public void onUpdate(long completed, long total, int tab) {
+		public void onUpdate(long completed, long total, int reqCode) {
 
 		}
 
 		private MessageListCallback() {
 		}
 
-		public void onProgress(Progress evt, int tab) {
+		public void onProgress(Progress progress, int reqCode) {
 		}
 
-		public void onFailure(final int reqCode, int iExtra, int iError,
+		public void onFailure(final int reqCode, int httpStatus, int errorCode,
 				String failDes) {
 			listBusy = false;
-			switch (iError) {
+			switch (errorCode) {
 			case 1001:
 				if (!NetworkUtil.isNetworkAvailable()) {
 					showNetworkError(null);
@@ -504,7 +496,7 @@ public class MessageView extends BaseView {
 			if (showHint
 					&& "1".equals(messages.get(position).getStatus())) {
 				int imgId;
-				if (1 == ((MessageItem) messages.get(position)).getType()) {
+				if (1 == messages.get(position).getType()) {
 					imgId = ResourceUtil.getDrawableId(context,
 							"dk_message_operation_hint");
 				} else {
@@ -513,7 +505,7 @@ public class MessageView extends BaseView {
 				}
 				holder.iconView.setBackgroundResource(imgId);
 			} else {
-				if (1 == ((MessageItem) messages.get(position)).getType()) {
+				if (1 == messages.get(position).getType()) {
 					holder.iconView
 							.setBackgroundResource(ResourceUtil
 									.getDrawableId(
@@ -547,15 +539,15 @@ public class MessageView extends BaseView {
 	class WelfareCallback implements RequestCallback {
 
 		@Override
-		public void onSuccess(final int reqCode, ResponseData param,
-				int arg2) {
+		public void onSuccess(final int reqCode, ResponseData data,
+				int result) {
 			ToastUtil.show(context, getString("dk_message_get_success"));
 			int type = 0;
 			disabledButton.setText(getString("dk_message_bt_got"));
 			disabledButton.setVisibility(View.VISIBLE);
 			actionButton.setVisibility(View.GONE);
 			if (!hasInitialMessage) {
-				switch (((MessageItem) messages.get(selectedIndex)).getType()) {
+				switch (messages.get(selectedIndex).getType()) {
 				case 8:
 					type = 9;
 					break;
@@ -567,23 +559,23 @@ public class MessageView extends BaseView {
 					break;								
 				}
 
-				((MessageItem) messages.get(selectedIndex)).setType(type);
+				messages.get(selectedIndex).setType(type);
 			}
 			
 			
 		}
 
 		@Override
-		public void onFailure(final int reqCode, int iExtra, int iError,
+		public void onFailure(final int reqCode, int httpStatus, int errorCode,
 				String failDes) {
-			if (1089 == iError) {
+			if (1089 == errorCode) {
 				ToastUtil.show(context, getString("dk_message_get_again"));	
 				welfareBusy = false;
-			} else if (1091 == iError){
+			} else if (1091 == errorCode){
 				ToastUtil.show(context, getString("dk_message_get_passed"));	
 				welfareBusy = false;
 			} else {
-				if (iError == 1004) {
+				if (errorCode == 1004) {
 					DKDialogUtil.getInstance().setActivity(
 							DkPlatform.getInstance().getActivityHolder()
 									.getActivity());
@@ -605,7 +597,7 @@ public class MessageView extends BaseView {
 		}
 
 		@Override
-		public void onProgress(Progress evt, int reqCode) {
+		public void onProgress(Progress progress, int reqCode) {
 		}
 	}
 
@@ -882,10 +874,10 @@ public class MessageView extends BaseView {
 	}
 
 	private void loadMessageDetail(String id) {
-		String returnParams = RequestBuilder.getInstance().buildMessageDetail(
+		String requestParams = RequestBuilder.getInstance().buildMessageDetail(
 				id, "");
 		RequestSender.getInstance().send(Constants.DK_MESSAGE_INFO_READ_URL,
-				15, returnParams,
+				15, requestParams,
 				new EmptyCallback());
 	}
 

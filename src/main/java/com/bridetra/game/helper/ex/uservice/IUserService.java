@@ -28,11 +28,11 @@ public interface IUserService extends IInterface {
 		/**
 		 * The service behind the binder the helper app returned, or null for none.
 		 */
-		public static IUserService asInterface(IBinder obj) {
-			if (obj == null) {
+		public static IUserService asInterface(IBinder binder) {
+			if (binder == null) {
 				return null;
 			}
-			return new Proxy(obj);
+			return new Proxy(binder);
 		}
 
 		private static class Proxy implements IUserService {
