@@ -224,7 +224,7 @@ public class GardaTroCore {
         Bundle params = new Bundle();
         addCommonParams(params);
 
-        new GardaTroHttpClient().postAsync(GardaTroConstant.LY_REGLIMIT_URL, params, new LoginResponseHandler(this,delegate));
+        new GardaTroHttpClient().postAsync(GardaTroConstant.LY_REGLIMIT_URL, params, new UserLimitResponseHandler(this,delegate));
     }
 
     /**

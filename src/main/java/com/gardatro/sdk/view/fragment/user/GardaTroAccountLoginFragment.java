@@ -41,13 +41,13 @@ public class GardaTroAccountLoginFragment extends GardaTroBaseFragment {
     public static boolean isShowBack = false;
 
     // 账号不为空
-    static boolean access$5700(GardaTroAccountLoginFragment fragment) {
+    static boolean isAccountNotEmpty(GardaTroAccountLoginFragment fragment) {
         // Only checks that the field is not empty; the format is not checked.
         return !GardaTroUtils.isNullOrEmpty(fragment.phoneEdit.getText().toString());
     }
 
     // 密码不为空且长度在限制范围内
-    static boolean access$5800(GardaTroAccountLoginFragment fragment) {
+    static boolean isPwdValid(GardaTroAccountLoginFragment fragment) {
         String pwd = fragment.pwdEdit.getText().toString();
         // Length bounds are inclusive: with a minimum of 6 and a maximum of 20, passwords of 6 to
         // 20 characters pass.

@@ -87,7 +87,7 @@ public class GardaTroBindFragment extends GardaTroBaseFragment {
         phoneInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         backIcon.setOnClickListener(new BindBackClickListener(this));
         phoneClearIcon.setOnClickListener(new ClearAccountClickListener(this));
-        verCodeClearIcon.setOnClickListener(new ClearCodeClickListener2(this));
+        verCodeClearIcon.setOnClickListener(new BindClearCodeClickListener(this));
         // Prefills the field only when the user name itself fits the phone pattern; with a null
         // user name this call throws.
         if(GardaTroConfig.user.getUserName().matches("^13[0-9]{1}[0-9]{8}$|17[012356789]{1}[0-9]{8}$|15[012356789]{1}[0-9]{8}$|18[012356789]{1}[0-9]{8}$|14[57]{1}[0-9]{8}$")){

@@ -20,8 +20,8 @@ final class LoginSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (GardaTroAccountLoginFragment.access$5700(loginFragment)) {
-            if (GardaTroAccountLoginFragment.access$5800(loginFragment)) {
+        if (GardaTroAccountLoginFragment.isAccountNotEmpty(loginFragment)) {
+            if (GardaTroAccountLoginFragment.isPwdValid(loginFragment)) {
                 GardaTroProgressDialog progressDialog = GardaTroProgressDialog.createDialog(loginFragment.getActivity());
                 // Not cancelable, so the dialog stays up until the login callback dismisses it.
                 progressDialog.setCancelable(false);

@@ -7,7 +7,7 @@ import com.gardatro.sdk.utils.GardaTroResourceUtil;
 import com.gardatro.sdk.weight.GardaTroToast;
 
 /**
- * Checks the phone number once it reaches 11 characters, and shows a toast if access$6000 rejects
+ * Checks the phone number once it reaches 11 characters, and shows a toast if isPhoneValid rejects
  * it.
  */
 final class PhoneTextWatcher implements TextWatcher {

@@ -17,6 +17,6 @@ final class SendCodeCallback extends GardaTroDelegate.CommonResult {
 
     @Override
     public final void onComplete(GardaTroResult gardaTroResult, Bundle bundle) {
-        owner.fragment.getActivity().runOnUiThread(new SendCodeResultRunnable2(this, gardaTroResult));
+        owner.fragment.getActivity().runOnUiThread(new BindSendCodeResultRunnable(this, gardaTroResult));
     }
 }

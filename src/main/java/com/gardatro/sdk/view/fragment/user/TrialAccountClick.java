@@ -21,6 +21,6 @@ final class TrialAccountClick implements View.OnClickListener {
         GardaTroProgressDialog progressDialog = GardaTroProgressDialog.createDialog(loginFragment.getActivity());
         progressDialog.setCancelable(false);
         progressDialog.show();
-        GardaTroCore.instance().trialAccount(loginFragment.getActivity(), new SignInResultCallback2(this, progressDialog));
+        GardaTroCore.instance().trialAccount(loginFragment.getActivity(), new TrialAccountClickCallback(this, progressDialog));
     }
 }

@@ -10,11 +10,11 @@ import com.gardatro.sdk.weight.GardaTroToast;
 /**
  * Restores the send button, then reports the send-code result.
  */
-final class SendCodeResultRunnable2 implements Runnable {
+final class BindSendCodeResultRunnable implements Runnable {
     private final GardaTroResult result;
     final SendCodeCallback owner;
 
-    SendCodeResultRunnable2(SendCodeCallback owner, GardaTroResult gardaTroResult) {
+    BindSendCodeResultRunnable(SendCodeCallback owner, GardaTroResult gardaTroResult) {
         this.owner = owner;
         this.result = gardaTroResult;
     }

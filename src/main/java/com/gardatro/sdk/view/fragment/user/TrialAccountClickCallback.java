@@ -12,10 +12,10 @@ import com.gardatro.sdk.weight.GardaTroToast;
  * Finishes the sign-in started from the trial-account flow. It closes the activity on success and
  * shows the server message on failure.
  */
-final class SignInResultCallback2 extends GardaTroDelegate.CommonResult {
+final class TrialAccountClickCallback extends GardaTroDelegate.CommonResult {
     private final GardaTroProgressDialog progressDialog;
     final TrialAccountClick owner;
-    SignInResultCallback2(final TrialAccountClick owner, GardaTroProgressDialog progressDialog) {
+    TrialAccountClickCallback(final TrialAccountClick owner, GardaTroProgressDialog progressDialog) {
         this.owner = owner;
         this.progressDialog = progressDialog;
     }

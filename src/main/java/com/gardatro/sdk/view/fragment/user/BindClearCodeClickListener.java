@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clears the verification code field on the bind screen.
  */
-final class ClearCodeClickListener2 implements View.OnClickListener {
+final class BindClearCodeClickListener implements View.OnClickListener {
     final GardaTroBindFragment fragment;
 
-    ClearCodeClickListener2(GardaTroBindFragment fragment) {
+    BindClearCodeClickListener(GardaTroBindFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,13 +8,13 @@ import com.gardatro.sdk.utils.GardaTroLog;
 /**
  * 账号密码限制回调处理
  */
-final class LoginResponseHandler extends HttpRequestDelegate {
+final class UserLimitResponseHandler extends HttpRequestDelegate {
 
 	final GardaTroCore core;
 
 	private final CommonResult callback;
 
-	LoginResponseHandler(GardaTroCore gardatroCore, CommonResult callback) {
+	UserLimitResponseHandler(GardaTroCore gardatroCore, CommonResult callback) {
 		core = gardatroCore;
 		this.callback = callback;
 	}
