@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -79,5 +81,48 @@ public class GardaTroPayFragment extends GardaTroBaseFragment {
         channelGrid.setOnItemClickListener(new PayItemClickListener(this));
 
         return view;
+    }
+
+    /**
+     * Animates a view's layout height linearly from startHeight to endHeight over the given duration,
+     * reflowing the layout on every frame.
+     */
+    public static class ExpandCollapseAnimation extends Animation {
+        private final View view;
+        private final int startHeight;
+        private final int endHeight;
+
+        public ExpandCollapseAnimation(GardaTroPayFragment payFragment, View targetView, int duration, int fromHeight, int toHeight) {
+            super();
+            fragment = payFragment;
+            view = targetView;
+            startHeight = fromHeight;
+            endHeight = toHeight;
+            setDuration(duration);
+            // Keeps the end state after the animation finishes, so a collapsed view stays at height 0.
+            setFillAfter(true);
+        }
+
+        protected void applyTransformation(float interpolatedTime, Transformation transformation) {
+            // Example: start 0, end 120 and interpolatedTime 0.5 give 60; the cast truncates toward
+            // zero.
+            int height = (int)(startHeight + (endHeight - startHeight) * interpolatedTime);
+            view.getLayoutParams().height = height;
+            // Assigning the height alone does not reflow the view; requestLayout applies it.
+            view.requestLayout();
+        }
+
+        public void initialize(int width, int height, int parentWidth, int parentHeight) {
+            super.initialize(width, height, parentWidth, parentHeight);
+        }
+
+        /**
+         * Tells the framework that the animated view's bounds change, so the parent redraws around it.
+         */
+        public boolean willChangeBounds() {
+            return true;
+        }
+
+        final GardaTroPayFragment fragment;
     }
 }

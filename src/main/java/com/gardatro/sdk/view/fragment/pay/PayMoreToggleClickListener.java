@@ -19,7 +19,7 @@ final class PayMoreToggleClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         Animation rotateAnim;
-        GardaTroPayFragment$ExpandCollapseAnimation expandAnim;
+        GardaTroPayFragment.ExpandCollapseAnimation expandAnim;
 
         // A non-zero height means the panel is open, so this click collapses it from its full text
         // height to 0.
@@ -27,14 +27,14 @@ final class PayMoreToggleClickListener implements View.OnClickListener {
             rotateAnim = AnimationUtils.loadAnimation(fragment.getActivity(), GardaTroResourceUtil
                     .getAnim(fragment.getActivity(), "ly_more_arrow_retate_anim_close"));
             // Collapse and expand both run for 300 ms.
-            expandAnim = new GardaTroPayFragment$ExpandCollapseAnimation(fragment, fragment.moreText, 300,
+            expandAnim = new GardaTroPayFragment.ExpandCollapseAnimation(fragment, fragment.moreText, 300,
                     GardaTroUtils.getRealTextViewHeight(fragment.moreText), 0);
         } else {
             // Height 0 means the panel is closed: it expands from 0 to the height its text needs.
             rotateAnim = AnimationUtils.loadAnimation(fragment.getActivity(),
                     GardaTroResourceUtil.getAnim(fragment.getActivity(),
                             "ly_more_arrow_retate_anim_open"));
-            expandAnim = new GardaTroPayFragment$ExpandCollapseAnimation(fragment, fragment.moreText, 300, 0,
+            expandAnim = new GardaTroPayFragment.ExpandCollapseAnimation(fragment, fragment.moreText, 300, 0,
                     GardaTroUtils.getRealTextViewHeight(fragment.moreText));
         }
 
