@@ -86,7 +86,7 @@ public class GardaTroBindFragment extends GardaTroBaseFragment {
         // field cannot hold a longer number.
         phoneInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         backIcon.setOnClickListener(new BindBackClickListener(this));
-        phoneClearIcon.setOnClickListener(new ClearAccountClickListener(this));
+        phoneClearIcon.setOnClickListener(new BindClearPhoneClickListener(this));
         verCodeClearIcon.setOnClickListener(new BindClearCodeClickListener(this));
         // Prefills the field only when the user name itself fits the phone pattern; with a null
         // user name this call throws.

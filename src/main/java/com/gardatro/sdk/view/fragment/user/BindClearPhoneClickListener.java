@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clears the phone number field on the bind screen.
  */
-final class ClearAccountClickListener implements View.OnClickListener {
+final class BindClearPhoneClickListener implements View.OnClickListener {
     final GardaTroBindFragment fragment;
 
-    ClearAccountClickListener(GardaTroBindFragment fragment) {
+    BindClearPhoneClickListener(GardaTroBindFragment fragment) {
         this.fragment = fragment;
     }
 
